@@ -1,0 +1,35 @@
+package com.ixvera.openal.base
+
+import androidx.lifecycle.GeneratedAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import unnamed.LifecycleEventData
+
+class OpenALApplication_LifecycleAdapter(
+    private val app: OpenALApplication,
+) :
+     GeneratedAdapter {
+    /**
+     * Dispatches process lifecycle events to OpenALApplication; only ON_START is handled.
+     */
+    override fun callMethods(owner: LifecycleOwner, event: Lifecycle.Event, onAny: Boolean,
+            logger: LifecycleEventData?) {
+        if (onAny) {
+            return
+        }
+        // With a logger, bit 1 under the key makes onMoveToForeground run at most once per logged
+        // event, even if dispatched twice.
+        if (event === Lifecycle.Event.ON_START) {
+            val hasLogger = logger != null
+            if (hasLogger) {
+                // Bit 1 records that onMoveToForeground was already called for this event
+                val previous = logger!!.values.getOrElse("onMoveToForeground", { 0 }) as Int
+                logger.values.put("onMoveToForeground", previous or 1)
+                if (previous and 1 != 0) {
+                    return
+                }
+            }
+            app.onMoveToForeground()
+        }
+    }
+}

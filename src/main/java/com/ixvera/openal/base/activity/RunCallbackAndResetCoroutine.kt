@@ -1,0 +1,11 @@
+package com.ixvera.openal.base.activity
+
+import com.ixvera.openal.base.OpenALApplication
+
+/**
+ * Clears the open block only after the callback returns; a throwing callback leaves it set.
+ */
+internal suspend fun RunCallbackAndResetCoroutine(callback: () -> Unit) {
+    callback()
+    OpenALApplication.appOpenBlocked = false
+}

@@ -1,0 +1,16 @@
+package com.ixvera.openal.component.chat
+
+import com.ixvera.openal.domain.layer.ChatMessengerData
+import unnamed.DefaultLanguageProvider
+
+/**
+ * Shares only the message text through the activity.
+ */
+internal class ShareMessageAction(
+    private val activity: ChatActivity,
+    private val message: ChatMessengerData
+) : () -> Unit {
+    override fun invoke() {
+        DefaultLanguageProvider.share(activity, message.content)
+    }
+}

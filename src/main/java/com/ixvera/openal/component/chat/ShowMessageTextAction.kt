@@ -1,0 +1,25 @@
+package com.ixvera.openal.component.chat
+
+import androidx.appcompat.widget.AppCompatTextView
+import com.ixvera.openal.domain.layer.ChatMessengerData
+import unnamed.BranchRunnable
+import unnamed.DefaultLanguageProvider
+import unnamed.RevealBinding
+import unnamed.RevealFragment
+
+/**
+ * Sets the full text first, then posts the reveal so it runs after layout; the point is read from
+ * the text view before the text changes.
+ */
+internal class ShowMessageTextAction(
+    private val textView: AppCompatTextView,
+    private val holder: RevealBinding,
+    private val message: ChatMessengerData,
+    private val animator: RevealFragment
+) : () -> Unit {
+    override fun invoke() {
+        val point = DefaultLanguageProvider.getPoint(textView)
+        holder.messageText.text = message.content
+        holder.root.post(BranchRunnable(animator, 1, holder, point))
+    }
+}

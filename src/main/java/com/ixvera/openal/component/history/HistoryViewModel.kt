@@ -1,0 +1,21 @@
+package com.ixvera.openal.component.history
+
+import androidx.lifecycle.LiveData
+import com.ixvera.openal.data.db.entities.HistoryItemDB
+import com.ixvera.openal.data.repositories.HomeRepository
+import com.ixvera.openal.domain.layer.History
+import unnamed.BaseViewModel
+import unnamed.LiveData2
+
+class HistoryViewModel(
+    val homeRepository: HomeRepository
+) : BaseViewModel() {
+
+    /**
+     * Loaded once at construction; the returned LiveData supplies later database changes.
+     */
+    val allHistory: LiveData<List<HistoryItemDB>> = homeRepository.loadAllHistory()
+
+    val historyList = LiveData2<ArrayList<History>>()
+
+}

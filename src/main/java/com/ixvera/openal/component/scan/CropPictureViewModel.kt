@@ -1,0 +1,47 @@
+package com.ixvera.openal.component.scan
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Size
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import unnamed.BaseViewModel
+import unnamed.FailureListenerAdapter
+import unnamed.LiveData2
+import unnamed.SuccessListenerAdapter
+import unnamed.TextSuccessHandler
+
+class CropPictureViewModel(private val context: Context) : BaseViewModel() {
+
+    val croppedImage = LiveData2<Bitmap?>()
+    val recognizedText = LiveData2<String>()
+    val recognitionFinished = LiveData2<Unit>()
+
+    /**
+     * Computed on first access and kept afterwards; a later rotation or resize does not change the
+     * stored Size.
+     */
+    val screenSize by lazy {
+        val width = context.resources.displayMetrics.widthPixels
+        val height = context.resources.displayMetrics.heightPixels
+        Size(width, height)
+    }
+    companion object {
+        /**
+         * Outcomes are reported through adapters holding the view model: text on success, failure
+         * otherwise.
+         */
+        private fun recognizeText(
+            viewModel: CropPictureViewModel,
+            image: InputImage
+        ) {
+            // A recognizer client for Latin script is obtained on every call; processing is
+            // asynchronous and the method returns before any result.
+            TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                .process(image)
+                .addOnSuccessListener(SuccessListenerAdapter(TextSuccessHandler(viewModel)))
+                .addOnFailureListener(FailureListenerAdapter(viewModel))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixvera.openal.component.scan;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixvera.openal.base.activity.BaseActivity;
+
+import unnamed.ComponentManager;
+import unnamed.CropPictureContextListener;
+import unnamed.GeneratedComponent;
+import unnamed.HiltViewModelFactory;
+import unnamed.ViewBinding;
+
+/**
+ * Base for the crop screen; the context listener registered in the constructor drives injection
+ * once a context exists.
+ */
+public abstract class Hilt_CropPictureActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponent {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_CropPictureActivity() {
+    addOnContextAvailableListener(new CropPictureContextListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: volatile field plus lock ensures only one ComponentManager is ever
+    // created even under concurrent calls.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so Hilt-aware view models resolve, falling back to the default
+    // otherwise.
+    return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,46 @@
+package com.ixvera.openal.component.setting;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixvera.openal.base.activity.BaseActivity;
+
+import unnamed.ComponentManager;
+import unnamed.GeneratedComponent;
+import unnamed.HiltViewModelFactory;
+import unnamed.SettingContextListener;
+import unnamed.ViewBinding;
+
+/**
+ * Base for the settings screen; injection is triggered by the context listener added in the
+ * constructor.
+ */
+public abstract class Hilt_SettingActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponent {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SettingActivity() {
+    addOnContextAvailableListener(new SettingContextListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking on a volatile field keeps exactly one ComponentManager per instance.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hilt factory delegates to the default factory for view models it does not handle.
+    return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+  }
+}

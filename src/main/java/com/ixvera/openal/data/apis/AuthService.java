@@ -1,0 +1,18 @@
+package com.ixvera.openal.data.apis;
+
+import com.ixvera.openal.data.dto.AuthResponse;
+
+import kotlin.coroutines.Continuation;
+
+import unnamed.Field;
+import unnamed.FormUrlEncoded;
+import unnamed.POST;
+
+/**
+ * Form-encoded sign-up call; the key travels as a form field.
+ */
+public interface AuthService {
+    @FormUrlEncoded
+    @POST("identitytoolkit/v3/relyingparty/signupNewUser")
+    public Object signupNewUser(@Field("key") String key, Continuation<? super AuthResponse> continuation);
+}

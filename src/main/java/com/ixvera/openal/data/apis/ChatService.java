@@ -1,0 +1,34 @@
+package com.ixvera.openal.data.apis;
+
+import com.ixvera.openal.data.dto.ChatArtRequest;
+import com.ixvera.openal.data.dto.DrawArtResponse;
+import com.ixvera.openal.data.dto.DrawArtResponseItem;
+
+import kotlin.coroutines.Continuation;
+
+import unnamed.Body;
+import unnamed.GET;
+import unnamed.Header;
+import unnamed.POST;
+import unnamed.Query;
+
+/**
+ * Tasks are created one at a time, then polled together through the batch endpoint.
+ */
+public interface ChatService {
+    @POST("/api/v2/tasks/")
+    Object chatArt(
+            @Body ChatArtRequest request,
+            Continuation<? super DrawArtResponseItem> continuation
+    );
+
+    /**
+     * ids is a single query string; the token goes in the Authorization header.
+     */
+    @GET("/api/v2/tasks/batch/")
+    Object getResponse(
+            @Query("ids") String ids,
+            @Header("Authorization") String token,
+            Continuation<? super DrawArtResponse> continuation
+    );
+}

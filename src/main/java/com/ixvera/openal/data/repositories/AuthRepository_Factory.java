@@ -1,0 +1,42 @@
+package com.ixvera.openal.data.repositories;
+
+import android.content.Context;
+
+import com.ixvera.openal.data.service.AuthRemoteService;
+
+import unnamed.Provider2;
+
+/**
+ * Factory that builds a new AuthRepository on each get() from the auth remote service and context
+ * providers.
+ */
+public final class AuthRepository_Factory implements Provider2 {
+  private final Provider2<AuthRemoteService> authRemoteServiceProvider;
+
+  private final Provider2<Context> contextProvider;
+
+  public AuthRepository_Factory(Provider2<AuthRemoteService> authRemoteServiceProvider,
+      Provider2<Context> contextProvider) {
+    this.authRemoteServiceProvider = authRemoteServiceProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AuthRepository get() {
+    // Providers are read on every call; the service comes before the context, matching the
+    // constructor.
+    return newInstance(authRemoteServiceProvider.get(), contextProvider.get());
+  }
+
+  public static AuthRepository_Factory create(Provider2<AuthRemoteService> authRemoteServiceProvider,
+      Provider2<Context> contextProvider) {
+    return new AuthRepository_Factory(authRemoteServiceProvider, contextProvider);
+  }
+
+  /**
+   * Static entry point that skips the providers when both dependencies are already at hand.
+   */
+  public static AuthRepository newInstance(AuthRemoteService authRemoteService, Context context) {
+    return new AuthRepository(authRemoteService, context);
+  }
+}

@@ -1,0 +1,33 @@
+package com.ixvera.openal.data.service
+
+import com.ixvera.openal.data.apis.ChatService
+import com.ixvera.openal.data.apis.NFTService
+import com.ixvera.openal.data.dto.ChatArtRequest
+import com.ixvera.openal.data.dto.DrawArtResponse
+import com.ixvera.openal.data.dto.DrawArtResponseItem
+import com.ixvera.openal.data.dto.NFTGeneratePictureRequest
+import okhttp3.ResponseBody
+import unnamed.ResponseCall
+
+class ChatRemoteService(
+    private val chatService: ChatService,
+    private val nftService: NFTService,
+) {
+    suspend fun generatorResponse(content: String,version: String): DrawArtResponse? {
+        return chatService.getResponse(content, version)
+    }
+    /**
+     * Not a suspend function; it returns a call object rather than a finished response.
+     */
+    fun generatorResponse(nftBodyRequest: NFTGeneratePictureRequest): ResponseCall<ResponseBody> {
+        return nftService.generatorPicture(nftBodyRequest)
+    }
+
+    suspend fun postTaskService(
+        chatArtRequest: ChatArtRequest,
+        auth: String
+    ): DrawArtResponseItem {
+        // The auth parameter is accepted but not passed to the request.
+        return chatService.chatArt(chatArtRequest)
+    }
+}

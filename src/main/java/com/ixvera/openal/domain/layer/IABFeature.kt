@@ -1,0 +1,6 @@
+package com.ixvera.openal.domain.layer
+
+data class IABFeature(
+    val title: String,
+    val description: String
+)

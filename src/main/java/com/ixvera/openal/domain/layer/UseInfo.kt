@@ -1,0 +1,17 @@
+package com.ixvera.openal.domain.layer
+
+import com.google.firebase.database.IgnoreExtraProperties
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Firebase skips unknown keys; Gson uses SerializedName keys, Firebase the property names.
+ */
+@IgnoreExtraProperties
+data class UseInfo(
+    @SerializedName("user_id")
+    val userId: String,
+    @SerializedName("bonusMessenger")
+    val bonusMessenger: Int = 0,
+    @SerializedName("referrendUser")
+    val referredUsers: ArrayList<String> = arrayListOf()
+)

@@ -1,0 +1,330 @@
+package unnamed
+
+import android.content.res.AssetManager
+import com.ixvera.openal.data.apis.ArtService
+import com.ixvera.openal.data.apis.ArtServiceV2
+import com.ixvera.openal.data.apis.AuthService
+import com.ixvera.openal.data.apis.ChatService
+import com.ixvera.openal.data.apis.NFTService
+import com.ixvera.openal.data.apis.OpenAIService
+import com.ixvera.openal.data.db.AppDatabase
+import com.ixvera.openal.data.db.dao.AppDao
+import com.ixvera.openal.data.dto.AuthResponse
+import com.ixvera.openal.data.dto.AuthorNFTResponse
+import com.ixvera.openal.data.repositories.IABRepository
+import com.google.common.collect.ImmutableSet
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each dependency is a provider whose number selects a branch in SwitchingProvider.get; the
+ * numbers must stay unique and match those branches.
+ */
+class AppComponentImpl : ComponentBase {
+    private val component: AppComponentImpl = this
+
+    private val contextModule: ContextModule
+
+    private val loggingInterceptor: Provider2<HttpLoggingInterceptor>
+
+    private val okHttpClient: Provider2<OkHttpClient>
+
+    private val artRetrofit: Provider2<Retrofit>
+
+    private val artService: Provider2<ArtService>
+
+    private val artRetrofitOpenArt: Provider2<Retrofit>
+
+    private val artServiceOpenArt: Provider2<ArtService>
+
+    private val artV2Retrofit: Provider2<Retrofit>
+
+    private val artServiceV2: Provider2<ArtServiceV2>
+
+    private val assetManager: Provider2<AssetManager>
+
+    private val googleOkHttpClient: Provider2<OkHttpClient>
+
+    private val authRetrofit: Provider2<Retrofit>
+
+    private val authService: Provider2<AuthService>
+
+    //----- Nft Service
+    private val nftRetrofit: Provider2<Retrofit>
+
+    private val nftService: Provider2<NFTService>
+
+    // -------- Database
+    private val appDatabase: Provider2<AppDatabase>
+
+    //----- Wombo Dream Art service
+    private val womboOkHttpClient: Provider2<OkHttpClient>
+
+    private val chatRetrofit: Provider2<Retrofit>
+
+    private val chatService: Provider2<ChatService>
+
+    private val openAiRetrofit: Provider2<Retrofit>
+
+    private val openAiService: Provider2<OpenAIService>
+
+    private val iabRepository: Provider2<IABRepository>
+
+    /**
+     * Providers are created here but nothing is built until get is called, so the order of these
+     * lines does not set build order.
+     */
+    constructor(contextModule: ContextModule) {
+        loggingInterceptor = ProviderFactory.create(component, 3)
+        okHttpClient = ProviderFactory.create(component, 2)
+        artRetrofit = ProviderFactory.create(component, 1)
+        artService = ProviderFactory.create(component, 0)
+        artRetrofitOpenArt = ProviderFactory.create(component, 5)
+        artServiceOpenArt = ProviderFactory.create(component, 4)
+        artV2Retrofit = ProviderFactory.create(component, 7)
+        artServiceV2 = ProviderFactory.create(component, 6)
+        assetManager = ProviderFactory.create(component, 8)
+        googleOkHttpClient = ProviderFactory.create(component, 11)
+        authRetrofit = ProviderFactory.create(component, 10)
+        authService = ProviderFactory.create(component, 9)
+        nftRetrofit = ProviderFactory.create(component, 13)
+        nftService = ProviderFactory.create(component, 12)
+        appDatabase = ProviderFactory.create(component, 14)
+        womboOkHttpClient = ProviderFactory.create(component, 17)
+        chatRetrofit = ProviderFactory.create(component, 16)
+        chatService = ProviderFactory.create(component, 15)
+        openAiRetrofit = ProviderFactory.create(component, 19)
+        openAiService = ProviderFactory.create(component, 18)
+        iabRepository = ProviderFactory.create(component, 20)
+        this.contextModule = contextModule
+    }
+
+    override fun cleanup() {}
+
+    override fun subcomponentBuilder(): SubcomponentBuilder {
+        return SubcomponentBuilder(component)
+    }
+
+    override fun moduleSet(): ImmutableSet<Any> {
+        return ImmutableSet.of()
+    }
+
+    companion object {
+        // ---- Database Service
+        @JvmStatic
+        fun provideAppDao(component: AppComponentImpl): AppDao {
+            val db = component.appDatabase.get()
+            val dao = db.dao()
+            return dao
+        }
+    }
+
+    class SwitchingProvider<T>(
+        val component: AppComponentImpl,
+        val id: Int,
+    ) : Provider2<T> {
+        /**
+         * Builds a new object on every call; nothing here caches results, so each get yields a
+         * fresh client, Retrofit or service.
+         */
+        override fun get(): T {
+            // Only the NFT branch (13) uses this, to hold the stored auth string.
+            var s: String? = ""
+            val result: Any
+            when (id) {
+                // -------- ART SERVICE
+                0 -> {
+                    result = component.artRetrofit.get().create(ArtService::class.java)
+                }
+
+                1 -> {
+                    val okHttpClient = component.okHttpClient.get()
+                    // Lenient Gson accepts slightly malformed JSON from these servers instead of
+                    // failing.
+                    val gson: Gson = GsonBuilder().setLenient().create()
+                    val builder: Retrofit.Builder = Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl("https://messages.example")
+                        .client(okHttpClient)
+                    result = builder.build()
+                }
+
+                2 -> {
+                    val loggingInterceptor = component.loggingInterceptor.get()
+                    // The user agent interceptor is a network interceptor, so it runs on every
+                    // network request including redirects; the logger sees the application level
+                    // call.
+                    val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+                        .addNetworkInterceptor(UserAgentInterceptor())
+                        .addInterceptor(loggingInterceptor)
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                    result = httpClient.build()
+                }
+                3 -> {
+                    val logging = HttpLoggingInterceptor()
+                    // BODY logging prints full request and response bodies, headers included.
+                    logging.level = HttpLoggingInterceptor.Level.BODY
+                    result = logging
+                }
+                // https://openart.ai/
+                4 -> {
+                    result = component.artRetrofitOpenArt.get().create(ArtService::class.java)
+                }
+                5 -> {
+                    // Unlike branch 2, this client has no user agent interceptor.
+                    val okHttpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+                        .addInterceptor(component.loggingInterceptor.get())
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                    val gson: Gson = GsonBuilder().setLenient().create()
+                    val builder: Retrofit.Builder = Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl("https://openart.ai")
+                    result = builder.client(okHttpClient.build()).build()
+                }
+
+                6 -> {
+                    result = component.artV2Retrofit.get().create(ArtServiceV2::class.java)
+                }
+
+                7 -> {
+                    // This client has no timeouts set, so the OkHttp defaults apply.
+                    val httpClient = OkHttpClient.Builder()
+                        .addInterceptor(component.loggingInterceptor.get())
+                        .build()
+                    val gson: Gson = GsonBuilder().setLenient().create()
+                    val builder: Retrofit.Builder = Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl("https://images-api.example/")
+                        .client(httpClient)
+                    result = builder.build()
+                }
+
+                8 -> {
+                    result = component.contextModule.context.assets
+                }
+
+                // --------- AUTH SERVICES
+                9 -> {
+                    result = component.authRetrofit.get()
+                        .create(AuthService::class.java)
+                }
+                10 -> {
+                    val okHttpClient = component.googleOkHttpClient.get()
+                    val gson: Gson = GsonBuilder().setLenient().create()
+                    val builder: Retrofit.Builder = Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl("https://www.googleapis.com/")
+                        .client(okHttpClient)
+                    result = builder.build()
+                }
+                11 -> {
+                    val loggingInterceptor = component.loggingInterceptor.get()
+                    // Same as branch 2 except the network interceptor is HeaderInterceptor.
+                    val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+                        .addNetworkInterceptor(HeaderInterceptor())
+                        .addInterceptor(loggingInterceptor)
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                    result = httpClient.build()
+                }
+
+                // NFT
+                12 -> {
+                    result = component.nftRetrofit.get().create(NFTService::class.java)
+                }
+                13 -> {
+                    val loggingInterceptor = component.loggingInterceptor.get()
+                    val gson: Gson = GsonBuilder().setLenient().create()
+                    // The stored auth string is read once when this Retrofit is built; a later
+                    // change in preferences does not reach an existing client.
+                    val authorData = AppPreferences.holder
+                        .get().getString("key_authen", "")
+                    s = authorData ?: ""
+                    var authorNFT: AuthorNFTResponse? = null
+                    // An empty stored string leaves authorNFT null, and the interceptor is given
+                    // null.
+                    if (s!!.isNotEmpty()) {
+                        authorNFT = Gson().fromJson(
+                            s,
+                            AuthorNFTResponse::class.java
+                        )
+                    }
+                    val httpClient = OkHttpClient.Builder()
+                        .addNetworkInterceptor(AuthorNftInterceptor(authorNFT))
+                        .addInterceptor(loggingInterceptor)
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                    result = Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl("https://www.fotor.com/")
+                        .client(httpClient.build()).build()
+                }
+
+                // Database
+                14 -> result = Room.databaseBuilder(
+                    component.contextModule.context,
+                    AppDatabase::class.java,
+                    "openai_database"
+                )
+                    .fallbackToDestructiveMigration()
+                    .build()
+
+                // --------- CHAT SERVICES
+                15 -> {
+                    result = component.chatRetrofit.get().create(ChatService::class.java)
+                }
+                16 -> {
+                    val okHttpClient = component.womboOkHttpClient.get()
+                    val gson: Gson = GsonBuilder().setLenient().create()
+                    val builder: Retrofit.Builder = Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl("https://paint.api.wombo.ai")
+                        .client(okHttpClient)
+                    result = builder.build()
+                }
+                17 -> {
+                    val loggingInterceptor = component.loggingInterceptor.get()
+                    val authorNFT = AppPreferences.holder
+                        .get().getString("key_authen", "")
+                    // Unlike branch 13, the string is parsed even when empty; Gson returns null
+                    // for empty input, so the interceptor then gets null.
+                    val authorDataNFT = Gson().fromJson(authorNFT, AuthResponse::class.java)
+                    val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+                        .addNetworkInterceptor(AuthInterceptor2(authorDataNFT))
+                        .addInterceptor(loggingInterceptor)
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                    result = httpClient.build()
+                }
+                18 -> {
+                    result = component.openAiRetrofit.get().create(OpenAIService::class.java)
+                }
+                19 -> {
+                    // Same setup as branch 5 apart from the base URL.
+                    val okHttpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+                        .addInterceptor(component.loggingInterceptor.get())
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                    val gson: Gson = GsonBuilder().setLenient().create()
+                    val builder: Retrofit.Builder = Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .baseUrl("https://assistant.example")
+                    result = builder.client(okHttpClient.build()).build()
+                }
+                // -------- IAB REPOSITORY
+                20 -> {
+                    result =   IABRepository()
+                }
+
+                else -> throw AssertionError(id)
+            }
+            @Suppress("UNCHECKED_CAST")
+            return result as T
+        }
+    }
+}

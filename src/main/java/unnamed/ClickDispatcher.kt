@@ -1,0 +1,74 @@
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import com.ixvera.openal.component.chatartv2.ShareArtActivity
+import com.ixvera.openal.component.home.HomeActivity
+import com.ixvera.openal.component.iab.PaymentActivity
+import com.ixvera.openal.component.iab.PaymentActivityV2
+import com.ixvera.openal.component.scan.CropPictureActivity
+import com.facebook.login.DeviceAuthDialog
+
+/**
+ * Click listener whose action selects the screen target is cast to; a wrong target type throws
+ * ClassCastException on click.
+ */
+class ClickDispatcher(
+    val target: Any,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                val fragment = target as ShareArtActivity
+                val idx = ShareArtActivity.DEFAULT_INDEX
+                PlayStoreLauncher.launch(fragment, fragment.imagePath)
+            }
+            1 -> {
+                val activity = target as HomeActivity
+                val defaultPage = HomeActivity.DEFAULT_PAGE
+                val config = AppConfigHolder.instance.config
+                // Subscribe version 1 opens the first payment screen; any other value opens the V2
+                // screen.
+                val targetActivity = if (config.getSubscribeVersionEnable() == 1) {
+                    PaymentActivity::class.java
+                } else {
+                    PaymentActivityV2::class.java
+                }
+
+                val intent = Intent(activity, targetActivity)
+                // Marks the payment screen as not opened from the splash.
+                intent.putExtra("key_splash", false)
+                activity.startActivity(intent)
+            }
+            2 -> {
+                val fragment = target as ChatFragment
+                val defaultIdx = ChatFragment.defaultIndex
+                val ctx = fragment.activity
+                // Nothing happens if the fragment is no longer attached to an activity.
+                if (ctx != null) {
+                    fragment.show(ChatFragment.ActivityAction(ctx))
+                }
+            }
+            3 -> {
+                val fragment = target as CropPictureBinding
+                val idx = CropPictureActivity.DEFAULT_INDEX
+                // Each click rotates the crop by another 90 degrees.
+                fragment.cropView.rotate(90)
+            }
+            4 -> {
+                val fragment = target as GenerateDialog
+                val idx = GenerateDialog.DEFAULT_INDEX
+                // Dismissed before onClose, so the callback sees the dialog already closing.
+                fragment.dismiss()
+                fragment.onClose?.invoke()
+            }
+            else -> {
+                val fragment = target as DeviceAuthDialog
+                val idx = DeviceAuthDialog.n
+                fragment.e()
+            }
+        }
+    }
+}

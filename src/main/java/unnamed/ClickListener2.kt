@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.View
+import com.ixvera.openal.component.chatartv2.ShareArtActivity
+import com.ixvera.openal.component.home.HomeActivity
+
+/**
+ * kind 0 and 1 expect the matching activities; any other value expects a CallbackDialog.
+ */
+class ClickListener2(val target: Any?, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val activity = target as ShareArtActivity
+                val activeTab = ShareArtActivity.DEFAULT_INDEX
+                AppLinks.toInsApp(activity, activity.imagePath, "com.instagram.android")
+            }
+            1 -> {
+                val activity = target as HomeActivity
+                val activeTab = HomeActivity.DEFAULT_PAGE
+                AppLinks.toStore(activity, "https://play.google.com/store/apps/details?id=com.example.artapp")
+            }
+            else -> {
+                val activity = target as CallbackDialog
+                val styleStatus = CallbackDialog.DEFAULT_STYLE
+                // The dialog is dismissed before the callback runs; a null callback only
+                // dismisses.
+                activity.dismiss()
+                val callback = activity.callback
+                if (callback != null) {
+                    callback.invoke()
+                }
+            }
+        }
+    }
+}

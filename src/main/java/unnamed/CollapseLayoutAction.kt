@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.ViewGroup
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class CollapseLayoutAction(@JvmField val params: ViewGroup.LayoutParams, @JvmField val holder: HistoryAdapter2.NativeAdViewHolder) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        // Zero height hides the ad slot. The params are assigned back so the layout change is
+        // applied.
+        this.params.height = 0
+        holder.binding.adContainer.layoutParams = this.params
+    }
+}

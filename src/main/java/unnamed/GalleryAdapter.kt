@@ -1,0 +1,54 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import com.ixvera.bah.openal.R
+import com.ixvera.openal.data.db.entities.DownloadItemDB
+import com.bumptech.glide.Glide
+import com.google.android.material.imageview.ShapeableImageView
+
+/**
+ * Binds saved downloads to gallery rows; all clicks are forwarded through onMenuClick and nothing
+ * happens while it is null.
+ */
+class GalleryAdapter : BaseItemAdapter() {
+
+    @JvmField
+    var onMenuClick: ((DownloadItemDB, View) -> Unit)? = null
+
+    override fun bind(binding: ItemViewBinding, item: Any) {
+        val binding = binding as GalleryItemBinding
+        val item = item as DownloadItemDB
+
+        Glide.with(binding.root.context).load(item.path).into(binding.ivGallery)
+
+        // The menu icon passes the row root, not the icon itself, so the callback always gets the
+        // whole row as the anchor view.
+        binding.ivMenu.setOnClickListener { onMenuClick?.invoke(item, binding.root) }
+
+        // A tap anywhere on the row reaches the same callback, with the row itself as the view.
+        binding.root.setOnClickListener { onMenuClick?.invoke(item, it) }
+    }
+
+    override fun createViewHolder(parent: ViewGroup): ItemViewBinding {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_gallery, parent, false)
+        // id tracks the child currently being looked up, so the error message names the first
+        // missing view.
+        var id = R.id.ivGallery
+        val ivGallery = ViewBindingUtils.findChildViewById(R.id.ivGallery, view) as ShapeableImageView?
+        if (ivGallery != null) {
+            id = R.id.ivMenu
+            val ivMenu = ViewBindingUtils.findChildViewById(R.id.ivMenu, view) as AppCompatImageView?
+            if (ivMenu != null) {
+                // The cast fails if the layout's root is not a RelativeLayout.
+                return GalleryItemBinding(view as RelativeLayout, ivGallery, ivMenu)
+            }
+        }
+        // a required child view is missing from the inflated layout
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

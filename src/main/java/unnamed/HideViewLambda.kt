@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+
+class HideViewLambda(private val host: LanguageDialog) : Function0<Unit> {
+
+    override fun invoke() {
+        // Does nothing when the binding or its container view is null.
+        host.binding?.containerView?.visibility = View.GONE
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Only these three methods can be represented; any other method has no constant.
+ */
+public enum HttpMethod {
+    GET,
+    POST,
+    DELETE
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.ixvera.openal.domain.layer.Language
+
+internal class LanguageAdapter : BaseViewHolderAdapter() {
+    var onLanguageSelected: ((Language) -> Unit)? = null
+
+    override fun onCreateBinding(parent: ViewGroup): BaseViewHolder =
+        ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+    override fun onBindItem(
+        holder: BaseViewHolder,
+        item: Any?,
+    ) {
+        val binding = holder as ItemLanguageBinding
+        val language = item as Language
+        binding.tvLanguage.text = language.country
+        binding.ivChecked.isChecked = language.isSelected
+        // A new listener is set on every bind, so a recycled holder reports its current item. When
+        // the callback is null, clicks do nothing.
+        binding.root.setOnClickListener {
+            onLanguageSelected?.invoke(language)
+        }
+    }
+}

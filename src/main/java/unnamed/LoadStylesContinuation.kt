@@ -1,0 +1,14 @@
+package unnamed
+
+import com.ixvera.openal.component.home.art.ArtV2ViewModel
+import com.ixvera.openal.domain.usecase.UseCase
+
+/**
+ * Updates styleModels only on success; a failed result leaves the current value unchanged.
+ */
+suspend fun loadStyles(mMain: ArtV2ViewModel) {
+        mMain.getStyleUseCase.execute(UseCase.Param()).onSuccess {
+            @Suppress("UNCHECKED_CAST")
+            mMain.styleModels.k(it as ArrayList<StyleModel>?)
+        }
+    }

@@ -1,0 +1,17 @@
+package unnamed
+
+import java.util.Comparator
+
+class SafeComparator : Comparator<SortableItem> {
+    override fun compare(a: SortableItem, b: SortableItem): Int {
+        // Once the shield has flagged this host, every pair compares equal, leaving the sort order
+        // unchanged.
+        if (CrashShield.isCrashing(ComparatorHost::class.java)) return 0
+        return try {
+            a.compareWith(b)
+        } catch (throwable: Throwable) {
+            CrashShield.handleThrowable(ComparatorHost::class.java, throwable)
+            0
+        }
+    }
+}

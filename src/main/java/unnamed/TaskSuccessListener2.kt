@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+class TaskSuccessListener2(val callback: TaskCallback) : OnSuccessListener<Any?> {
+
+    override fun onSuccess(result: Any?) {
+        // The result goes to the callback unchanged, even when null.
+        callback.invoke(result)
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixvera.bah.openal.R
+
+class TopicAdapter2 : BaseItemAdapter() {
+    override fun createBinding(parent: ViewGroup): ItemBinding {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_topic_ex, parent, false)
+            ?: throw NullPointerException("rootView")
+        // item_topic_ex must have a TextView as its root view, because the inflated root is cast
+        // directly and is used as both holder views.
+        val v = view as TextView
+        return TextViewHolder(v, v)
+    }
+
+    override fun bind(viewBinding: ItemBinding, item: Any) {
+        val holder = viewBinding as TextViewHolder
+        val s = item as String
+        holder.subtitleView.text = s
+        // A new listener is made on every bind, so a recycled view always reports its current
+        // string.
+        holder.subtitleView.setOnClickListener(TopicClickListener(0, this, s))
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import com.ixvera.bah.openal.R
+
+class UpgradeDialog(@JvmField val context: Context) : Dialog(context, R.style.custom_dialog) {
+    val binding by lazy { UpgradeDialogBinding.inflate(layoutInflater) }
+
+    var onCancel: (() -> Unit)? = null
+
+    init {
+        window?.setGravity(Gravity.CENTER)
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.lblTitle.text = context.getString(R.string.limit_art_title)
+        binding.lblContent.text = context.getString(R.string.art_limit_content)
+        binding.btnUpgrade.text = context.getString(R.string.upgrade_to_pro)
+
+        binding.btnUpgrade.setOnClickListener { context.openPurchaseActivity() }
+        binding.btnClose.setOnClickListener { dismiss() }
+    }
+}
