@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import unnamed.BannerAdListener
 import unnamed.BillingManager
-import unnamed.LayoutBannerAdTemplateBinding
+import com.ixvera.bah.openal.databinding.LayoutBannerAdTemplateBinding
 
 /**
  * Hosts one anchored adaptive banner sized to the full screen width; hides itself when ads are off

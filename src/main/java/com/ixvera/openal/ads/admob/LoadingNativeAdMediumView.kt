@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.ixvera.bah.openal.R
 import com.google.android.gms.ads.nativead.NativeAd
-import unnamed.LoadingNativeAdMediumBinding
+import com.ixvera.bah.openal.databinding.LoadingNativeAdMediumBinding
 
 /**
  * Medium native ad slot that shows a shimmer placeholder until an ad is given.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvera.bah.openal.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import unnamed.MediumTemplateBinding
+import com.ixvera.bah.openal.databinding.MediumTemplateBinding
 import unnamed.ViewBindingUtils
 
 /**

@@ -13,7 +13,7 @@ import com.ixvera.bah.openal.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import unnamed.ContextCompatHelper
-import unnamed.SmallTemplateBinding
+import com.ixvera.bah.openal.databinding.SmallTemplateBinding
 import unnamed.ViewBindingUtils
 
 /**

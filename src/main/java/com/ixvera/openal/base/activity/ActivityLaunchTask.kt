@@ -3,7 +3,7 @@ package com.ixvera.openal.base.activity
 import androidx.lifecycle.lifecycleScope
 import unnamed.CoroutineLauncher
 import unnamed.Task
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.runInLifecycleScope
 
 /**

@@ -9,8 +9,8 @@ import com.ixvera.bah.openal.R
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import com.ixvera.openal.domain.layer.ChatRole
 import unnamed.ItemActionBinding
-import unnamed.ItemTypingBinding
-import unnamed.ItemUserBinding
+import com.ixvera.bah.openal.databinding.ItemTypingBinding
+import com.ixvera.bah.openal.databinding.ItemUserBinding
 
 /**
  * Rows are the message list plus one trailing typing row when showTyping is set.

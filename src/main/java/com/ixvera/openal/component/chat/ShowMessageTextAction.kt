@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import unnamed.BranchRunnable
 import unnamed.DefaultLanguageProvider
-import unnamed.RevealBinding
+import com.ixvera.bah.openal.databinding.RevealBinding
 import unnamed.RevealFragment
 
 /**

@@ -18,7 +18,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import umagic.ai.aiart.retrofit.TokenUtils
-import unnamed.ActivityHomeBinding
+import com.ixvera.bah.openal.databinding.ActivityHomeBinding
 import unnamed.ArtV2Fragment
 import unnamed.BillingManager
 import unnamed.ChatFragment

@@ -17,7 +17,7 @@ import com.ixvera.openal.domain.layer.IABFeature
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppConfigHolder
 import unnamed.FeatureAdapter
-import unnamed.PaymentBinding
+import com.ixvera.bah.openal.databinding.PaymentBinding
 import unnamed.PurchaseListener
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import unnamed.BuyNowClickListener
 import unnamed.FeatureListAdapter
 import unnamed.FreeTrialClickListener
 import unnamed.Observer
-import unnamed.PaymentV2Binding
+import com.ixvera.bah.openal.databinding.PaymentV2Binding
 import unnamed.WindowInsetsHelper
 
 @AndroidEntryPoint

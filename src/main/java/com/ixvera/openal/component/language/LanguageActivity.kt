@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.ixvera.openal.domain.layer.Language
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ActivityLanguageBinding
+import com.ixvera.bah.openal.databinding.ActivityLanguageBinding
 import unnamed.AppPreferences
 import unnamed.ApplovinNativeAdLoader
 import unnamed.BaseActivity

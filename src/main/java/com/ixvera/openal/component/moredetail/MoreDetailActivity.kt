@@ -17,7 +17,7 @@ import unnamed.BaseBindingActivity
 import unnamed.ButtonClickListener
 import unnamed.DismissListener
 import unnamed.LanguageOptions
-import unnamed.MoreDetailBinding
+import com.ixvera.bah.openal.databinding.MoreDetailBinding
 import unnamed.MoreDetailClickListener
 import unnamed.NativeAdFailedHandler
 import unnamed.NativeAdLoadedHandler

@@ -13,7 +13,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.ixvera.openal.base.activity.BaseActivity
-import unnamed.ActivityCameraBinding
+import com.ixvera.bah.openal.databinding.ActivityCameraBinding
 import unnamed.CameraStartListener
 import unnamed.CancelClickListener
 import unnamed.CloseClickListener

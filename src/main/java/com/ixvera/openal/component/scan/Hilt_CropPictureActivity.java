@@ -8,7 +8,7 @@ import unnamed.ComponentManager;
 import unnamed.CropPictureContextListener;
 import unnamed.GeneratedComponent;
 import unnamed.HiltViewModelFactory;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the crop screen; the context listener registered in the constructor drives injection

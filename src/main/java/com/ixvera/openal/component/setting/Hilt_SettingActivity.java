@@ -8,7 +8,7 @@ import unnamed.ComponentManager;
 import unnamed.GeneratedComponent;
 import unnamed.HiltViewModelFactory;
 import unnamed.SettingContextListener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the settings screen; injection is triggered by the context listener added in the

@@ -8,7 +8,7 @@ import unnamed.ComponentManager;
 import unnamed.GeneratedComponent;
 import unnamed.HiltViewModelFactory;
 import unnamed.SplashContextListener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the splash screen; injection runs when the context becomes available via the listener.

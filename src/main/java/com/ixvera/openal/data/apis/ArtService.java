@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
-import unnamed.GET;
-import unnamed.Multipart;
-import unnamed.Part;
-import unnamed.POST;
-import unnamed.Path;
-import unnamed.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Suspend-style endpoints: the trailing Continuation receives the parsed result.

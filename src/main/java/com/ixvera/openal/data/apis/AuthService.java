@@ -4,9 +4,9 @@ import com.ixvera.openal.data.dto.AuthResponse;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
-import unnamed.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Form-encoded sign-up call; the key travels as a form field.

@@ -6,11 +6,11 @@ import com.ixvera.openal.data.dto.DrawArtResponseItem;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.Body;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.POST;
-import unnamed.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Tasks are created one at a time, then polled together through the batch endpoint.

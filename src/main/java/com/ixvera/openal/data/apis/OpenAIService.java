@@ -8,8 +8,8 @@ import com.ixvera.openal.data.dto.VulanTokenResponse;
 import kotlin.coroutines.Continuation;
 
 import unnamed.ApiResponse;
-import unnamed.Body;
-import unnamed.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * All calls suspend and wrap results in ApiResponse instead of throwing on failure.

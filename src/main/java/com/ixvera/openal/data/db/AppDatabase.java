@@ -3,7 +3,7 @@ package com.ixvera.openal.data.db;
 import com.ixvera.openal.data.db.dao.AppDao;
 import com.ixvera.openal.data.db.dao.DownloadDAO;
 
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room supplies the implementation of both DAO getters.

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.ixvera.openal.data.service.ArtRemoteService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ArtRepository on each get(), reading the context and the remote
  * service from their providers at that moment.
  */
-public final class ArtRepository_Factory implements Provider2 {
-  private final Provider2<Context> contextProvider;
+public final class ArtRepository_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ArtRemoteService> artRemoteServiceProvider;
+  private final Provider<ArtRemoteService> artRemoteServiceProvider;
 
-  public ArtRepository_Factory(Provider2<Context> contextProvider,
-      Provider2<ArtRemoteService> artRemoteServiceProvider) {
+  public ArtRepository_Factory(Provider<Context> contextProvider,
+      Provider<ArtRemoteService> artRemoteServiceProvider) {
     this.contextProvider = contextProvider;
     this.artRemoteServiceProvider = artRemoteServiceProvider;
   }
@@ -28,8 +28,8 @@ public final class ArtRepository_Factory implements Provider2 {
     return newInstance(contextProvider.get(), artRemoteServiceProvider.get());
   }
 
-  public static ArtRepository_Factory create(Provider2<Context> contextProvider,
-      Provider2<ArtRemoteService> artRemoteServiceProvider) {
+  public static ArtRepository_Factory create(Provider<Context> contextProvider,
+      Provider<ArtRemoteService> artRemoteServiceProvider) {
     return new ArtRepository_Factory(contextProvider, artRemoteServiceProvider);
   }
 

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.ixvera.openal.data.service.AuthRemoteService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new AuthRepository on each get() from the auth remote service and context
  * providers.
  */
-public final class AuthRepository_Factory implements Provider2 {
-  private final Provider2<AuthRemoteService> authRemoteServiceProvider;
+public final class AuthRepository_Factory implements Provider {
+  private final Provider<AuthRemoteService> authRemoteServiceProvider;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AuthRepository_Factory(Provider2<AuthRemoteService> authRemoteServiceProvider,
-      Provider2<Context> contextProvider) {
+  public AuthRepository_Factory(Provider<AuthRemoteService> authRemoteServiceProvider,
+      Provider<Context> contextProvider) {
     this.authRemoteServiceProvider = authRemoteServiceProvider;
     this.contextProvider = contextProvider;
   }
@@ -28,8 +28,8 @@ public final class AuthRepository_Factory implements Provider2 {
     return newInstance(authRemoteServiceProvider.get(), contextProvider.get());
   }
 
-  public static AuthRepository_Factory create(Provider2<AuthRemoteService> authRemoteServiceProvider,
-      Provider2<Context> contextProvider) {
+  public static AuthRepository_Factory create(Provider<AuthRemoteService> authRemoteServiceProvider,
+      Provider<Context> contextProvider) {
     return new AuthRepository_Factory(authRemoteServiceProvider, contextProvider);
   }
 

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.ixvera.openal.data.service.ChatRemoteService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ChatRepository on each get() from the chat remote service and context
  * providers.
  */
-public final class ChatRepository_Factory implements Provider2 {
-  private final Provider2<ChatRemoteService> chatRemoteServiceProvider;
+public final class ChatRepository_Factory implements Provider {
+  private final Provider<ChatRemoteService> chatRemoteServiceProvider;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ChatRepository_Factory(Provider2<ChatRemoteService> chatRemoteServiceProvider,
-      Provider2<Context> contextProvider) {
+  public ChatRepository_Factory(Provider<ChatRemoteService> chatRemoteServiceProvider,
+      Provider<Context> contextProvider) {
     this.chatRemoteServiceProvider = chatRemoteServiceProvider;
     this.contextProvider = contextProvider;
   }
@@ -28,8 +28,8 @@ public final class ChatRepository_Factory implements Provider2 {
     return newInstance(chatRemoteServiceProvider.get(), contextProvider.get());
   }
 
-  public static ChatRepository_Factory create(Provider2<ChatRemoteService> chatRemoteServiceProvider,
-      Provider2<Context> contextProvider) {
+  public static ChatRepository_Factory create(Provider<ChatRemoteService> chatRemoteServiceProvider,
+      Provider<Context> contextProvider) {
     return new ChatRepository_Factory(chatRemoteServiceProvider, contextProvider);
   }
 

@@ -2,15 +2,15 @@ package com.ixvera.openal.data.repositories;
 
 import com.ixvera.openal.data.service.HomeLocalService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new HomeRepository on each get() from the local service provider.
  */
-public final class HomeRepository_Factory implements Provider2 {
-  private final Provider2<HomeLocalService> localServiceProvider;
+public final class HomeRepository_Factory implements Provider {
+  private final Provider<HomeLocalService> localServiceProvider;
 
-  public HomeRepository_Factory(Provider2<HomeLocalService> localServiceProvider) {
+  public HomeRepository_Factory(Provider<HomeLocalService> localServiceProvider) {
     this.localServiceProvider = localServiceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class HomeRepository_Factory implements Provider2 {
     return newInstance(localServiceProvider.get());
   }
 
-  public static HomeRepository_Factory create(Provider2<HomeLocalService> localServiceProvider) {
+  public static HomeRepository_Factory create(Provider<HomeLocalService> localServiceProvider) {
     return new HomeRepository_Factory(localServiceProvider);
   }
 

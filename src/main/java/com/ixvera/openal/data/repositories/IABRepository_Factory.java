@@ -1,12 +1,12 @@
 package com.ixvera.openal.data.repositories;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory for IABRepository, which takes no dependencies; get() still returns a new repository
  * each time.
  */
-public final class IABRepository_Factory implements Provider2 {
+public final class IABRepository_Factory implements Provider {
   @Override
   public IABRepository get() {
     return newInstance();

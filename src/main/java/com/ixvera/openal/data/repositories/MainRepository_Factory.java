@@ -5,21 +5,21 @@ import android.content.Context;
 import com.ixvera.openal.data.service.MainLocalService;
 import com.ixvera.openal.data.service.MainRemoteService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new MainRepository on each get() from the local service, remote service
  * and context providers.
  */
-public final class MainRepository_Factory implements Provider2 {
-  private final Provider2<MainLocalService> mainLocalServiceProvider;
+public final class MainRepository_Factory implements Provider {
+  private final Provider<MainLocalService> mainLocalServiceProvider;
 
-  private final Provider2<MainRemoteService> mainRemoteServiceProvider;
+  private final Provider<MainRemoteService> mainRemoteServiceProvider;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public MainRepository_Factory(Provider2<MainLocalService> mainLocalServiceProvider,
-      Provider2<MainRemoteService> mainRemoteServiceProvider, Provider2<Context> contextProvider) {
+  public MainRepository_Factory(Provider<MainLocalService> mainLocalServiceProvider,
+      Provider<MainRemoteService> mainRemoteServiceProvider, Provider<Context> contextProvider) {
     this.mainLocalServiceProvider = mainLocalServiceProvider;
     this.mainRemoteServiceProvider = mainRemoteServiceProvider;
     this.contextProvider = contextProvider;
@@ -33,8 +33,8 @@ public final class MainRepository_Factory implements Provider2 {
   }
 
   public static MainRepository_Factory create(
-      Provider2<MainLocalService> mainLocalServiceProvider,
-      Provider2<MainRemoteService> mainRemoteServiceProvider, Provider2<Context> contextProvider) {
+      Provider<MainLocalService> mainLocalServiceProvider,
+      Provider<MainRemoteService> mainRemoteServiceProvider, Provider<Context> contextProvider) {
     return new MainRepository_Factory(mainLocalServiceProvider, mainRemoteServiceProvider, contextProvider);
   }
 

@@ -2,16 +2,16 @@ package com.ixvera.openal.data.repositories;
 
 import com.ixvera.openal.data.service.SettingLocalService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new SettingRepository on each get() from the setting local service
  * provider.
  */
-public final class SettingRepository_Factory implements Provider2 {
-  private final Provider2<SettingLocalService> settingLocalServiceProvider;
+public final class SettingRepository_Factory implements Provider {
+  private final Provider<SettingLocalService> settingLocalServiceProvider;
 
-  public SettingRepository_Factory(Provider2<SettingLocalService> settingLocalServiceProvider) {
+  public SettingRepository_Factory(Provider<SettingLocalService> settingLocalServiceProvider) {
     this.settingLocalServiceProvider = settingLocalServiceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SettingRepository_Factory implements Provider2 {
   }
 
   public static SettingRepository_Factory create(
-      Provider2<SettingLocalService> settingLocalServiceProvider) {
+      Provider<SettingLocalService> settingLocalServiceProvider) {
     return new SettingRepository_Factory(settingLocalServiceProvider);
   }
 

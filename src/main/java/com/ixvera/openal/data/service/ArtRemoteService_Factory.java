@@ -3,22 +3,22 @@ package com.ixvera.openal.data.service;
 import com.ixvera.openal.data.apis.ArtService;
 import com.ixvera.openal.data.apis.ArtServiceV2;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ArtRemoteService on each get() from two ArtService providers and one
  * ArtServiceV2 provider.
  */
-public final class ArtRemoteService_Factory implements Provider2 {
-  private final Provider2<ArtService> artAritekServiceProvider;
+public final class ArtRemoteService_Factory implements Provider {
+  private final Provider<ArtService> artAritekServiceProvider;
 
-  private final Provider2<ArtService> chatInAritekServiceProvider;
+  private final Provider<ArtService> chatInAritekServiceProvider;
 
-  private final Provider2<ArtServiceV2> artServiceV2Provider;
+  private final Provider<ArtServiceV2> artServiceV2Provider;
 
-  public ArtRemoteService_Factory(Provider2<ArtService> artAritekServiceProvider,
-      Provider2<ArtService> chatInAritekServiceProvider,
-      Provider2<ArtServiceV2> artServiceV2Provider) {
+  public ArtRemoteService_Factory(Provider<ArtService> artAritekServiceProvider,
+      Provider<ArtService> chatInAritekServiceProvider,
+      Provider<ArtServiceV2> artServiceV2Provider) {
     this.artAritekServiceProvider = artAritekServiceProvider;
     this.chatInAritekServiceProvider = chatInAritekServiceProvider;
     this.artServiceV2Provider = artServiceV2Provider;
@@ -31,9 +31,9 @@ public final class ArtRemoteService_Factory implements Provider2 {
     return newInstance(artAritekServiceProvider.get(), chatInAritekServiceProvider.get(), artServiceV2Provider.get());
   }
 
-  public static ArtRemoteService_Factory create(Provider2<ArtService> artAritekServiceProvider,
-      Provider2<ArtService> chatInAritekServiceProvider,
-      Provider2<ArtServiceV2> artServiceV2Provider) {
+  public static ArtRemoteService_Factory create(Provider<ArtService> artAritekServiceProvider,
+      Provider<ArtService> chatInAritekServiceProvider,
+      Provider<ArtServiceV2> artServiceV2Provider) {
     return new ArtRemoteService_Factory(artAritekServiceProvider, chatInAritekServiceProvider, artServiceV2Provider);
   }
 

@@ -3,19 +3,19 @@ package com.ixvera.openal.data.service;
 import com.ixvera.openal.data.apis.AuthService;
 import com.ixvera.openal.data.apis.NFTService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new AuthRemoteService on each get() from the auth service and NFT service
  * providers.
  */
-public final class AuthRemoteService_Factory implements Provider2 {
-  private final Provider2<AuthService> authServiceProvider;
+public final class AuthRemoteService_Factory implements Provider {
+  private final Provider<AuthService> authServiceProvider;
 
-  private final Provider2<NFTService> nftServiceProvider;
+  private final Provider<NFTService> nftServiceProvider;
 
-  public AuthRemoteService_Factory(Provider2<AuthService> authServiceProvider,
-      Provider2<NFTService> nftServiceProvider) {
+  public AuthRemoteService_Factory(Provider<AuthService> authServiceProvider,
+      Provider<NFTService> nftServiceProvider) {
     this.authServiceProvider = authServiceProvider;
     this.nftServiceProvider = nftServiceProvider;
   }
@@ -27,8 +27,8 @@ public final class AuthRemoteService_Factory implements Provider2 {
     return newInstance(authServiceProvider.get(), nftServiceProvider.get());
   }
 
-  public static AuthRemoteService_Factory create(Provider2<AuthService> authServiceProvider,
-      Provider2<NFTService> nftServiceProvider) {
+  public static AuthRemoteService_Factory create(Provider<AuthService> authServiceProvider,
+      Provider<NFTService> nftServiceProvider) {
     return new AuthRemoteService_Factory(authServiceProvider, nftServiceProvider);
   }
 

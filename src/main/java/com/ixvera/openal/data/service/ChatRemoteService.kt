@@ -7,7 +7,7 @@ import com.ixvera.openal.data.dto.DrawArtResponse
 import com.ixvera.openal.data.dto.DrawArtResponseItem
 import com.ixvera.openal.data.dto.NFTGeneratePictureRequest
 import okhttp3.ResponseBody
-import unnamed.ResponseCall
+import retrofit2.Call
 
 class ChatRemoteService(
     private val chatService: ChatService,
@@ -19,7 +19,7 @@ class ChatRemoteService(
     /**
      * Not a suspend function; it returns a call object rather than a finished response.
      */
-    fun generatorResponse(nftBodyRequest: NFTGeneratePictureRequest): ResponseCall<ResponseBody> {
+    fun generatorResponse(nftBodyRequest: NFTGeneratePictureRequest): Call<ResponseBody> {
         return nftService.generatorPicture(nftBodyRequest)
     }
 

@@ -3,19 +3,19 @@ package com.ixvera.openal.data.service;
 import com.ixvera.openal.data.apis.ChatService;
 import com.ixvera.openal.data.apis.NFTService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ChatRemoteService on each get() from the chat service and NFT service
  * providers.
  */
-public final class ChatRemoteService_Factory implements Provider2 {
-  private final Provider2<ChatService> chatServiceProvider;
+public final class ChatRemoteService_Factory implements Provider {
+  private final Provider<ChatService> chatServiceProvider;
 
-  private final Provider2<NFTService> nftServiceProvider;
+  private final Provider<NFTService> nftServiceProvider;
 
-  public ChatRemoteService_Factory(Provider2<ChatService> chatServiceProvider,
-      Provider2<NFTService> nftServiceProvider) {
+  public ChatRemoteService_Factory(Provider<ChatService> chatServiceProvider,
+      Provider<NFTService> nftServiceProvider) {
     this.chatServiceProvider = chatServiceProvider;
     this.nftServiceProvider = nftServiceProvider;
   }
@@ -27,8 +27,8 @@ public final class ChatRemoteService_Factory implements Provider2 {
     return newInstance(chatServiceProvider.get(), nftServiceProvider.get());
   }
 
-  public static ChatRemoteService_Factory create(Provider2<ChatService> chatServiceProvider,
-      Provider2<NFTService> nftServiceProvider) {
+  public static ChatRemoteService_Factory create(Provider<ChatService> chatServiceProvider,
+      Provider<NFTService> nftServiceProvider) {
     return new ChatRemoteService_Factory(chatServiceProvider, nftServiceProvider);
   }
 

@@ -2,15 +2,15 @@ package com.ixvera.openal.data.service;
 
 import com.ixvera.openal.data.db.dao.DownloadDAO;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new GalleryLocalService on each get() from the DownloadDAO provider.
  */
-public final class GalleryLocalService_Factory implements Provider2 {
-  private final Provider2<DownloadDAO> downloadDAOProvider;
+public final class GalleryLocalService_Factory implements Provider {
+  private final Provider<DownloadDAO> downloadDAOProvider;
 
-  public GalleryLocalService_Factory(Provider2<DownloadDAO> downloadDAOProvider) {
+  public GalleryLocalService_Factory(Provider<DownloadDAO> downloadDAOProvider) {
     this.downloadDAOProvider = downloadDAOProvider;
   }
 
@@ -21,7 +21,7 @@ public final class GalleryLocalService_Factory implements Provider2 {
   }
 
   public static GalleryLocalService_Factory create(
-      Provider2<DownloadDAO> downloadDAOProvider) {
+      Provider<DownloadDAO> downloadDAOProvider) {
     return new GalleryLocalService_Factory(downloadDAOProvider);
   }
 

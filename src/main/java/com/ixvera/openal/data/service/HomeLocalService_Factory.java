@@ -2,15 +2,15 @@ package com.ixvera.openal.data.service;
 
 import com.ixvera.openal.data.db.dao.AppDao;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new HomeLocalService on each get() from the AppDao provider.
  */
-public final class HomeLocalService_Factory implements Provider2 {
-  private final Provider2<AppDao> appDaoProvider;
+public final class HomeLocalService_Factory implements Provider {
+  private final Provider<AppDao> appDaoProvider;
 
-  public HomeLocalService_Factory(Provider2<AppDao> appDaoProvider) {
+  public HomeLocalService_Factory(Provider<AppDao> appDaoProvider) {
     this.appDaoProvider = appDaoProvider;
   }
 
@@ -20,7 +20,7 @@ public final class HomeLocalService_Factory implements Provider2 {
     return newInstance(appDaoProvider.get());
   }
 
-  public static HomeLocalService_Factory create(Provider2<AppDao> appDaoProvider) {
+  public static HomeLocalService_Factory create(Provider<AppDao> appDaoProvider) {
     return new HomeLocalService_Factory(appDaoProvider);
   }
 

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.ixvera.openal.data.db.dao.AppDao;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new MainLocalService on each get() from the context and AppDao providers.
  */
-public final class MainLocalService_Factory implements Provider2 {
-  private final Provider2<Context> contextProvider;
+public final class MainLocalService_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<AppDao> appDaoProvider;
+  private final Provider<AppDao> appDaoProvider;
 
-  public MainLocalService_Factory(Provider2<Context> contextProvider,
-      Provider2<AppDao> appDaoProvider) {
+  public MainLocalService_Factory(Provider<Context> contextProvider,
+      Provider<AppDao> appDaoProvider) {
     this.contextProvider = contextProvider;
     this.appDaoProvider = appDaoProvider;
   }
@@ -27,8 +27,8 @@ public final class MainLocalService_Factory implements Provider2 {
     return newInstance(contextProvider.get(), appDaoProvider.get());
   }
 
-  public static MainLocalService_Factory create(Provider2<Context> contextProvider,
-      Provider2<AppDao> appDaoProvider) {
+  public static MainLocalService_Factory create(Provider<Context> contextProvider,
+      Provider<AppDao> appDaoProvider) {
     return new MainLocalService_Factory(contextProvider, appDaoProvider);
   }
 

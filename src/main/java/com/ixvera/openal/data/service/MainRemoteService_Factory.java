@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.ixvera.openal.data.apis.OpenAIService;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new MainRemoteService on each get() from the context and OpenAIService
  * providers.
  */
-public final class MainRemoteService_Factory implements Provider2 {
-  private final Provider2<Context> contextProvider;
+public final class MainRemoteService_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<OpenAIService> openAIServiceProvider;
+  private final Provider<OpenAIService> openAIServiceProvider;
 
-  public MainRemoteService_Factory(Provider2<Context> contextProvider,
-      Provider2<OpenAIService> openAIServiceProvider) {
+  public MainRemoteService_Factory(Provider<Context> contextProvider,
+      Provider<OpenAIService> openAIServiceProvider) {
     this.contextProvider = contextProvider;
     this.openAIServiceProvider = openAIServiceProvider;
   }
@@ -28,8 +28,8 @@ public final class MainRemoteService_Factory implements Provider2 {
     return newInstance(contextProvider.get(), openAIServiceProvider.get());
   }
 
-  public static MainRemoteService_Factory create(Provider2<Context> contextProvider,
-      Provider2<OpenAIService> openAIServiceProvider) {
+  public static MainRemoteService_Factory create(Provider<Context> contextProvider,
+      Provider<OpenAIService> openAIServiceProvider) {
     return new MainRemoteService_Factory(contextProvider, openAIServiceProvider);
   }
 

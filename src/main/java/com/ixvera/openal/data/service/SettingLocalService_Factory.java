@@ -2,15 +2,15 @@ package com.ixvera.openal.data.service;
 
 import com.ixvera.openal.data.db.dao.AppDao;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new SettingLocalService on each get() from the AppDao provider.
  */
-public final class SettingLocalService_Factory implements Provider2 {
-  private final Provider2<AppDao> appDaoProvider;
+public final class SettingLocalService_Factory implements Provider {
+  private final Provider<AppDao> appDaoProvider;
 
-  public SettingLocalService_Factory(Provider2<AppDao> appDaoProvider) {
+  public SettingLocalService_Factory(Provider<AppDao> appDaoProvider) {
     this.appDaoProvider = appDaoProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SettingLocalService_Factory implements Provider2 {
     return newInstance(appDaoProvider.get());
   }
 
-  public static SettingLocalService_Factory create(Provider2<AppDao> appDaoProvider) {
+  public static SettingLocalService_Factory create(Provider<AppDao> appDaoProvider) {
     return new SettingLocalService_Factory(appDaoProvider);
   }
 

@@ -14,36 +14,36 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.CursorColumnUtil;
-import unnamed.DBUtil;
-import unnamed.InsertionAdapter;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedStatement;
-import unnamed.SupportStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDao_Impl implements AppDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<HistoryItemDB> __insertionAdapterOfHistoryItemDB;
+  private final EntityInsertionAdapter<HistoryItemDB> __insertionAdapterOfHistoryItemDB;
 
   private final ChatMessengerConverter __chatMessengerConverter = new ChatMessengerConverter();
 
-  private final SharedStatement __preparedStmtOfDeleteHistory;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteHistory;
 
-  private final SharedStatement __preparedStmtOfClearHistory;
+  private final SharedSQLiteStatement __preparedStmtOfClearHistory;
 
   public AppDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: saving an existing id overwrites that row instead of failing.
-    this.__insertionAdapterOfHistoryItemDB = new InsertionAdapter<HistoryItemDB>(__db) {
+    this.__insertionAdapterOfHistoryItemDB = new EntityInsertionAdapter<HistoryItemDB>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `history_item` (`id`,`currentDate`,`historyName`,`listChatMessenger`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportStatement stmt, HistoryItemDB value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryItemDB value) {
         // Nullable strings must be bound as NULL explicitly; bindString cannot take null.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -68,14 +68,14 @@ public final class AppDao_Impl implements AppDao {
       }
     };
     // Shared statements are acquired and released per call so one compiled statement is reused.
-    this.__preparedStmtOfDeleteHistory = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteHistory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM history_item WHERE id= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearHistory = new SharedStatement(__db) {
+    this.__preparedStmtOfClearHistory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM history_item";
@@ -101,7 +101,7 @@ public final class AppDao_Impl implements AppDao {
   @Override
   public void deleteHistory(final String id) {
     __db.assertNotSuspendingTransaction();
-    final SupportStatement _stmt = __preparedStmtOfDeleteHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHistory.acquire();
     int _argIndex = 1;
     // A null id binds NULL, and since "id = NULL" never matches, nothing is deleted.
     if (id == null) {
@@ -124,7 +124,7 @@ public final class AppDao_Impl implements AppDao {
   @Override
   public void clearHistory() {
     __db.assertNotSuspendingTransaction();
-    final SupportStatement _stmt = __preparedStmtOfClearHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearHistory.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

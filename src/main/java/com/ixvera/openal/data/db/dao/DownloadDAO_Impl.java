@@ -12,32 +12,32 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.CursorColumnUtil;
-import unnamed.DBUtil;
-import unnamed.DeletionAdapter;
-import unnamed.InsertionAdapter;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SupportStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DownloadDAO_Impl implements DownloadDAO {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<DownloadItemDB> __insertionAdapterOfDownloadItemDB;
+  private final EntityInsertionAdapter<DownloadItemDB> __insertionAdapterOfDownloadItemDB;
 
-  private final DeletionAdapter<DownloadItemDB> __deletionAdapterOfDownloadItemDB;
+  private final EntityDeletionOrUpdateAdapter<DownloadItemDB> __deletionAdapterOfDownloadItemDB;
 
   public DownloadDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: inserting an existing id replaces its path.
-    this.__insertionAdapterOfDownloadItemDB = new InsertionAdapter<DownloadItemDB>(__db) {
+    this.__insertionAdapterOfDownloadItemDB = new EntityInsertionAdapter<DownloadItemDB>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `download_item` (`id`,`path`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportStatement stmt, DownloadItemDB value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadItemDB value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -51,14 +51,14 @@ public final class DownloadDAO_Impl implements DownloadDAO {
       }
     };
     // Deletion matches on id only; path is ignored.
-    this.__deletionAdapterOfDownloadItemDB = new DeletionAdapter<DownloadItemDB>(__db) {
+    this.__deletionAdapterOfDownloadItemDB = new EntityDeletionOrUpdateAdapter<DownloadItemDB>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `download_item` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportStatement stmt, DownloadItemDB value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadItemDB value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
