@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.Fragment
 import com.applovin.sdk.AppLovinSdk
 import com.ixvera.openal.base.OpenALApplication
@@ -16,7 +17,7 @@ import com.ixvera.openal.base.activity.BaseActivity
  * hooks, because the lifecycle overrides are final.
  */
 abstract class AdFragment<V : ViewBinding> : Fragment() {
-    var maxAdManager: InterstitialAdController? = null
+    var maxAdManager: MaxAdManager? = null
     var interstitialManager: InterstitialAdLoader? = null
     lateinit var viewBinding: V
 
@@ -38,7 +39,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
         return true
     }
 
-    protected open val maxAdUnitId: String
+    open val maxAdUnitId: String
         get() = ""
 
     /**
@@ -46,13 +47,13 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
      */
     protected fun trackEvent(eventName: String, itemID: String) {
         try {
-            (activity as? BaseActivity)?.logEvent(eventName, itemID, "", "")
+            (activity as? BaseActivity<*>)?.logEvent(eventName, itemID, "", "")
         } catch (ignored: Throwable) {
         }
     }
 
     protected fun showToast(mes: String) {
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             Toast.makeText(it, mes, Toast.LENGTH_SHORT).show()
         }
     }
@@ -93,7 +94,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
 
         if (interstitialManager?.interstitialAd != null && canShowInterstitial()) {
             val loadADDialog = LoadAdDialogFragment()
-            loadADDialog.setCallback {
+            loadADDialog.callback = {
                 interstitialManager?.run {
                     // The callback is attached before show, so the action runs through AdCallback
                     // when the ad closes.
@@ -119,7 +120,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
         } else {
             // The MAX path needs a ready ad, a subclass opt-in and suppressAds being false.
             if (maxAdManager?.isAdReady() == true && useMaxAds()) {
-                (activity as? BaseActivity)?.let {
+                (activity as? BaseActivity<*>)?.let {
                     if (!it.suppressAds.value) {
                         maxAdManager?.run {
                             dismissListener = object : DismissListener {
@@ -158,7 +159,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
         // An empty unit id means the subclass does not use this ad network.
         if (interstitialAdUnitId.isNotEmpty() && canShowInterstitial()) {
             interstitialManager =
-                InterstitialAdLoader(requireContext(), interstitialAdUnitId, isCountBasedAds = true)
+                InterstitialAdLoader(requireContext(), interstitialAdUnitId, autoReload = true)
             interstitialManager?.loadAd()
         }
 

@@ -12,12 +12,16 @@ import com.ixvera.openal.data.db.dao.AppDao
 import com.ixvera.openal.data.dto.AuthResponse
 import com.ixvera.openal.data.dto.AuthorNFTResponse
 import com.ixvera.openal.data.repositories.IABRepository
+import androidx.room.Room
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Each dependency is a provider whose number selects a branch in SwitchingProvider.get; the
@@ -28,50 +32,50 @@ class AppComponentImpl : ComponentBase {
 
     private val contextModule: ContextModule
 
-    private val loggingInterceptor: Provider2<HttpLoggingInterceptor>
+    private val loggingInterceptor: Provider<HttpLoggingInterceptor>
 
-    private val okHttpClient: Provider2<OkHttpClient>
+    private val okHttpClient: Provider<OkHttpClient>
 
-    private val artRetrofit: Provider2<Retrofit>
+    private val artRetrofit: Provider<Retrofit>
 
-    private val artService: Provider2<ArtService>
+    private val artService: Provider<ArtService>
 
-    private val artRetrofitOpenArt: Provider2<Retrofit>
+    private val artRetrofitOpenArt: Provider<Retrofit>
 
-    private val artServiceOpenArt: Provider2<ArtService>
+    private val artServiceOpenArt: Provider<ArtService>
 
-    private val artV2Retrofit: Provider2<Retrofit>
+    private val artV2Retrofit: Provider<Retrofit>
 
-    private val artServiceV2: Provider2<ArtServiceV2>
+    private val artServiceV2: Provider<ArtServiceV2>
 
-    private val assetManager: Provider2<AssetManager>
+    private val assetManager: Provider<AssetManager>
 
-    private val googleOkHttpClient: Provider2<OkHttpClient>
+    private val googleOkHttpClient: Provider<OkHttpClient>
 
-    private val authRetrofit: Provider2<Retrofit>
+    private val authRetrofit: Provider<Retrofit>
 
-    private val authService: Provider2<AuthService>
+    private val authService: Provider<AuthService>
 
     //----- Nft Service
-    private val nftRetrofit: Provider2<Retrofit>
+    private val nftRetrofit: Provider<Retrofit>
 
-    private val nftService: Provider2<NFTService>
+    private val nftService: Provider<NFTService>
 
     // -------- Database
-    private val appDatabase: Provider2<AppDatabase>
+    private val appDatabase: Provider<AppDatabase>
 
     //----- Wombo Dream Art service
-    private val womboOkHttpClient: Provider2<OkHttpClient>
+    private val womboOkHttpClient: Provider<OkHttpClient>
 
-    private val chatRetrofit: Provider2<Retrofit>
+    private val chatRetrofit: Provider<Retrofit>
 
-    private val chatService: Provider2<ChatService>
+    private val chatService: Provider<ChatService>
 
-    private val openAiRetrofit: Provider2<Retrofit>
+    private val openAiRetrofit: Provider<Retrofit>
 
-    private val openAiService: Provider2<OpenAIService>
+    private val openAiService: Provider<OpenAIService>
 
-    private val iabRepository: Provider2<IABRepository>
+    private val iabRepository: Provider<IABRepository>
 
     /**
      * Providers are created here but nothing is built until get is called, so the order of these
@@ -125,7 +129,7 @@ class AppComponentImpl : ComponentBase {
     class SwitchingProvider<T>(
         val component: AppComponentImpl,
         val id: Int,
-    ) : Provider2<T> {
+    ) : Provider<T> {
         /**
          * Builds a new object on every call; nothing here caches results, so each get yields a
          * fresh client, Retrofit or service.
@@ -226,7 +230,7 @@ class AppComponentImpl : ComponentBase {
                     val loggingInterceptor = component.loggingInterceptor.get()
                     // Same as branch 2 except the network interceptor is HeaderInterceptor.
                     val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
-                        .addNetworkInterceptor(HeaderInterceptor())
+                        .addNetworkInterceptor(CompressionInterceptor())
                         .addInterceptor(loggingInterceptor)
                         .readTimeout(60L, TimeUnit.SECONDS)
                         .connectTimeout(60L, TimeUnit.SECONDS)
@@ -243,7 +247,7 @@ class AppComponentImpl : ComponentBase {
                     // The stored auth string is read once when this Retrofit is built; a later
                     // change in preferences does not reach an existing client.
                     val authorData = AppPreferences.holder
-                        .get().getString("key_authen", "")
+                        .getString("key_authen", "")
                     s = authorData ?: ""
                     var authorNFT: AuthorNFTResponse? = null
                     // An empty stored string leaves authorNFT null, and the interceptor is given
@@ -255,7 +259,7 @@ class AppComponentImpl : ComponentBase {
                         )
                     }
                     val httpClient = OkHttpClient.Builder()
-                        .addNetworkInterceptor(AuthorNftInterceptor(authorNFT))
+                        .addNetworkInterceptor(AuthorTokenInterceptor(authorNFT))
                         .addInterceptor(loggingInterceptor)
                         .readTimeout(60L, TimeUnit.SECONDS)
                         .connectTimeout(60L, TimeUnit.SECONDS)
@@ -290,7 +294,7 @@ class AppComponentImpl : ComponentBase {
                 17 -> {
                     val loggingInterceptor = component.loggingInterceptor.get()
                     val authorNFT = AppPreferences.holder
-                        .get().getString("key_authen", "")
+                        .getString("key_authen", "")
                     // Unlike branch 13, the string is parsed even when empty; Gson returns null
                     // for empty input, so the interceptor then gets null.
                     val authorDataNFT = Gson().fromJson(authorNFT, AuthResponse::class.java)

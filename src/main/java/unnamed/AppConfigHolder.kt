@@ -21,6 +21,8 @@ object AppConfigHolder {
     var chatConfig: ChatConfig = ChatConfig()
     var styleConfig = ""
 
+    val instance: AppConfigHolder get() = this
+
     init {
         // A missing or empty cached value leaves the default instance; malformed JSON is ignored
         // the same way.
@@ -97,3 +99,5 @@ object AppConfigHolder {
         }
     }
 }
+
+typealias RemoteConfigManager = AppConfigHolder

@@ -5,7 +5,7 @@ import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 
 class ConsentFormDismissListener(
-    @JvmField val activity: BaseActivity
+    @JvmField val activity: BaseActivity<*>
 ) : ConsentForm.OnConsentFormDismissedListener {
 
     override fun onConsentFormDismissed(formError: FormError?) {

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 class FullScreenAdCallback(
     @JvmField val listener: AdCloseListener?,
-    @JvmField val policy: FullScreenAdLoader
+    @JvmField val policy: InterstitialAdLoader
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
@@ -17,7 +17,7 @@ class FullScreenAdCallback(
         }
         // Reloading after close keeps an ad ready for the next show when the loader allows it.
         if (policy.autoReload) {
-            policy.load()
+            policy.loadAd()
         }
     }
 
@@ -27,7 +27,7 @@ class FullScreenAdCallback(
             listener.onClosed()
         }
         if (policy.autoReload) {
-            policy.load()
+            policy.loadAd()
         }
     }
 }

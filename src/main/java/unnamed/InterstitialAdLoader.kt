@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class InterstitialAdLoader(
     val context: Context,
     val adUnitId: String,
-    val adsEnabled: Boolean
+    val autoReload: Boolean
 ) {
 
     interface AdLoadListener {

@@ -32,18 +32,18 @@ import unnamed.AppOpenCallback
 import unnamed.AppPreferences2
 import unnamed.BillingManager
 import unnamed.CallbackAdapter2
-import unnamed.CoroutineLauncher
 import unnamed.DefaultLanguageProvider
-import unnamed.DispatcherProvider
 import unnamed.FetchCompleteListener
 import unnamed.LiveData2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.LocaleHelper
 import unnamed.MaxAdsManager
 import unnamed.RemoteConfigDefaults
 import unnamed.RemoteConfigManager
 import unnamed.RemoteConfigUpdateListener
 import unnamed.RewardedAdManager
-import unnamed.ScopeFactory
 
 /**
  * Sets up billing, remote config, notifications and ad SDKs, and shows app-open ads when the
@@ -128,7 +128,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         // Local defaults are built from the current RemoteConfigManager values, so the fetched
         // keys fall back to what the app already holds.
         firebaseInstance
-            .setConfigSettingsAsync(remoteConfigSettings(RemoteConfigDefaults.INSTANCE))
+            .setConfigSettingsAsync(remoteConfigSettings(RemoteConfigDefaults))
 
         // Map data
         val adConfig = Gson().toJson(remoteConfig.adConfig)
@@ -170,13 +170,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
             .build()
         MobileAds.setRequestConfiguration(requestConfiguration)
         // Initialize the Mobile Ads SDK on a background dispatcher with default context and start
-        CoroutineLauncher.launch(
-            ScopeFactory.createScope(DispatcherProvider.background),
-            null,
-            0,
-            { MobileAds.initialize(this@OpenALApplication) },
-            3
-        )
+        CoroutineScope(Dispatchers.IO).launch { MobileAds.initialize(this@OpenALApplication) }
         // The app-open ad load starts without waiting for the background SDK initialisation to
         // finish.
         appOpenAdManager.load(this)
@@ -208,7 +202,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         // off.
         if (RemoteConfigManager.instance.adConfig.enableOpenResume && currentActivity !is SplashActivity) {
 
-            val baseActivity = currentActivity as? BaseActivity ?: return
+            val baseActivity = currentActivity as? BaseActivity<*> ?: return
 
             // Open-app ads are suppressed while this flag is set
             if (appOpenBlocked) return
@@ -221,7 +215,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
             // Hides the overlay again once the ad flow has finished
             val callback = object : AppOpenAdHolder.AdShowCallback {
                 override fun onShowAdComplete() {
-                    val baseActivity = currentActivity as? BaseActivity
+                    val baseActivity = currentActivity as? BaseActivity<*>
                     baseActivity?.getAdOverlayView()?.visibility = View.GONE
                 }
             }
@@ -246,7 +240,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
             && currentActivity !is SplashActivity
         ) {
 
-            if (currentActivity !is BaseActivity) return
+            if (currentActivity !is BaseActivity<*>) return
 
             // Open-app ads are suppressed while this flag is set
             if (appOpenBlocked) return
@@ -312,7 +306,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         val language = DefaultLanguageProvider.getDefaultLanguage(this)
-        val userConfig = AppPreferences2.instance.language
+        val userConfig = AppPreferences2.getInstance().language
         val defaultLanguage = userConfig?.code
 
         val currentLanguage = when {

@@ -3,7 +3,7 @@ package com.ixvera.openal.base
 import androidx.lifecycle.GeneratedAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleEventData
+import androidx.lifecycle.MethodCallsLogger
 
 class OpenALApplication_LifecycleAdapter(
     private val app: OpenALApplication,
@@ -13,7 +13,7 @@ class OpenALApplication_LifecycleAdapter(
      * Dispatches process lifecycle events to OpenALApplication; only ON_START is handled.
      */
     override fun callMethods(owner: LifecycleOwner, event: Lifecycle.Event, onAny: Boolean,
-            logger: LifecycleEventData?) {
+            logger: MethodCallsLogger?) {
         if (onAny) {
             return
         }
@@ -21,13 +21,8 @@ class OpenALApplication_LifecycleAdapter(
         // event, even if dispatched twice.
         if (event === Lifecycle.Event.ON_START) {
             val hasLogger = logger != null
-            if (hasLogger) {
-                // Bit 1 records that onMoveToForeground was already called for this event
-                val previous = logger!!.values.getOrElse("onMoveToForeground", { 0 }) as Int
-                logger.values.put("onMoveToForeground", previous or 1)
-                if (previous and 1 != 0) {
-                    return
-                }
+            if (hasLogger && !logger!!.approveCall("onMoveToForeground", 1)) {
+                return
             }
             app.onMoveToForeground()
         }

@@ -7,7 +7,7 @@ import com.ixvera.openal.data.dto.VulanTokenResponse;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.ApiResponse;
+import com.skydoves.sandwich.ApiResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 

@@ -1,0 +1,60 @@
+package unnamed
+
+import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+
+/**
+ * The Play Billing client and what it reports: the products the user owns and whether ads and limits are lifted.
+ * The user is unpaid until a purchase query finds a purchase.
+ */
+class BillingManager(context: Context) : PurchasesUpdatedListener {
+
+    val preferences: AppPreferences = AppPreferences.getInstance()
+
+    val billingClient: BillingClient = BillingClient.newBuilder(context)
+        .setListener(this)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
+
+    /** Product ids of the purchases found. */
+    val productIds = arrayListOf<String>()
+
+    var buyInappEnabled = false
+    val isPremium get() = buyInappEnabled
+    val removeAdOn get() = buyInappEnabled
+
+    fun getPurchaseCount() = productIds.size
+
+    /** Connects to Play; [onConnected] runs once it is ready, [onFailed] when it is not. */
+    fun startConnection(onConnected: () -> Unit, onFailed: (() -> Unit)?) {
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) onConnected() else onFailed?.invoke()
+            }
+
+            override fun onBillingServiceDisconnected() {
+                onFailed?.invoke()
+            }
+        })
+    }
+
+    /** Looks for in-app purchases, then for subscriptions when there is none. */
+    fun queryInappProducts() {
+        billingClient.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+            CallbackAdapter2(this)
+        )
+    }
+
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {}
+
+    companion object {
+        var instance: BillingManager? = null
+    }
+}

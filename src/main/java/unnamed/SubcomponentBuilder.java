@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModel;
+
+import com.ixvera.openal.component.splash.SplashActivity;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.internal.DoubleCheck;
+
+/**
+ * Builds the components below the app component, as Hilt's generated code does: one per retained activity, one per
+ * activity (the injectors and the view-model factory), one per view model (the @HiltViewModel map).
+ */
+public final class SubcomponentBuilder implements ActivityRetainedComponentBuilder {
+    private final AppComponentImpl component;
+
+    public SubcomponentBuilder(AppComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+        return new RetainedComponent(component);
+    }
+
+    static final class RetainedComponent implements ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        private final AppComponentImpl component;
+
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        private final Provider<Object> lifecycle = DoubleCheck.provider((Provider) ActivityRetainedComponentManager_Lifecycle_Factory.create());
+
+        RetainedComponent(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) lifecycle.get();
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityBuilder(component);
+        }
+    }
+
+    static final class ActivityBuilder implements ActivityComponentBuilder {
+        private final AppComponentImpl component;
+        private Activity activity;
+
+        ActivityBuilder(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponentImpl(component, activity);
+        }
+    }
+
+    static final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+            SplashActivityInjector {
+        private final AppComponentImpl component;
+        private final Activity activity;
+
+        ActivityComponentImpl(AppComponentImpl component, Activity activity) {
+            this.component = component;
+            this.activity = activity;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(activity.getApplication(),
+                    ViewModelComponentImpl.viewModelMap(component).keySet(), new ViewModelBuilder(component));
+        }
+
+        /** The splash screen has nothing to inject. */
+        @Override
+        public void inject(SplashActivity activity) {
+        }
+    }
+
+    static final class ViewModelBuilder implements ViewModelComponentBuilder {
+        private final AppComponentImpl component;
+
+        ViewModelBuilder(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponentImpl(component);
+        }
+    }
+
+    static final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private final AppComponentImpl component;
+
+        ViewModelComponentImpl(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        /** Each view model that Hilt creates, by class name. */
+        static Map<String, Provider<ViewModel>> viewModelMap(AppComponentImpl component) {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return viewModelMap(component);
+        }
+    }
+}
