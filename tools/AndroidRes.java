@@ -207,7 +207,7 @@ public class AndroidRes {
       sb.append("  private final ").append(rootType).append(" rootView;\n");
       for (Map.Entry<String, String> e : fields.entrySet())
         sb.append("  public final ").append(e.getValue()).append(' ').append(camel(e.getKey(), false)).append(";\n");
-      sb.append("\n  private ").append(cls).append("(").append(rootType).append(" rootView");
+      sb.append("\n  public ").append(cls).append("(").append(rootType).append(" rootView");
       for (Map.Entry<String, String> e : fields.entrySet()) sb.append(", ").append(e.getValue()).append(' ').append(camel(e.getKey(), false));
       sb.append(") {\n    this.rootView = rootView;\n");
       for (String id : fields.keySet()) sb.append("    this.").append(camel(id, false)).append(" = ").append(camel(id, false)).append(";\n");

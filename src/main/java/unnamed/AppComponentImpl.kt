@@ -124,6 +124,9 @@ class AppComponentImpl : ComponentBase {
             val dao = db.dao()
             return dao
         }
+
+        @JvmStatic
+        fun provideIabRepository(component: AppComponentImpl): IABRepository = component.iabRepository.get()
     }
 
     class SwitchingProvider<T>(

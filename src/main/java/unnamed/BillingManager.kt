@@ -1,10 +1,13 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
@@ -31,6 +34,9 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
 
     fun getPurchaseCount() = productIds.size
 
+    /** Told how the purchase flow in progress ends. */
+    var listener: PurchaseListener? = null
+
     /** Connects to Play; [onConnected] runs once it is ready, [onFailed] when it is not. */
     fun startConnection(onConnected: () -> Unit, onFailed: (() -> Unit)?) {
         billingClient.startConnection(object : BillingClientStateListener {
@@ -52,7 +58,21 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
         )
     }
 
-    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {}
+    /** Opens Play's purchase sheet for [productDetails] (a subscription's first offer). */
+    fun launchBillingFlow(productDetails: ProductDetails, activity: Activity) {
+        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
+        productDetails.subscriptionOfferDetails?.firstOrNull()?.let { product.setOfferToken(it.offerToken) }
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build())
+    }
+
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
+        when (result.responseCode) {
+            BillingClient.BillingResponseCode.OK -> purchases?.forEach { CallbackAdapter(0, this, it).onPurchaseResult(result) }
+            BillingClient.BillingResponseCode.USER_CANCELED -> listener?.onUserCancel()
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> listener?.onItemAlreadyOwned()
+            else -> listener?.onError()
+        }
+    }
 
     companion object {
         var instance: BillingManager? = null

@@ -12,14 +12,14 @@ class CallbackAdapter(
     val kind: Int,
     val owner: Any?,
     val extra: Any?,
-) : com.applovin.exoplayer2.l.p.a<Any?>, OnCompleteListener<Any?> {
+) : OnCompleteListener<Any?> {
 
     // Billing result for a purchase: notifies the listener and stores the in-app purchase state
     fun onPurchaseResult(billingResult: BillingResult) {
         val billingManager = owner as BillingManager
         val purchase = extra as Purchase
         if (billingManager.listener != null) {
-            billingManager.listener!!.onResult(billingResult.responseCode == 0, purchase)
+            billingManager.listener!!.onPurchased(billingResult.responseCode == 0, purchase)
         }
         if (!billingManager.buyInappEnabled) {
             billingManager.buyInappEnabled = billingResult.responseCode == 0
@@ -38,26 +38,6 @@ class CallbackAdapter(
             flow.addOnCompleteListener(FetchCompleteListener(activity, 1))
         } else {
             activity.launchRateApp()
-        }
-    }
-
-    // Forwards the event with the stored arguments to the given listener
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            0 -> {
-                com.applovin.exoplayer2.a.a.K(
-                    owner as com.applovin.exoplayer2.a.b.a,
-                    extra as Exception,
-                    listener as com.applovin.exoplayer2.a.b
-                )
-            }
-            else -> {
-                com.applovin.exoplayer2.a.a.k(
-                    owner as com.applovin.exoplayer2.a.b.a,
-                    extra as com.applovin.exoplayer2.am,
-                    listener as com.applovin.exoplayer2.a.b
-                )
-            }
         }
     }
 }

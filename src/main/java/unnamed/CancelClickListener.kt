@@ -39,17 +39,17 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
             }
             2 -> {
                 val activity = target as PaymentActivityV2
-                val selectedProductId = activity.selectedProductId
+                val selectedProductId = activity.selectedPlan
                 // With no matching product, billing is skipped but the event is still logged, with
                 // an empty id.
-                val productDetails = activity.viewModel.products.firstOrNull { it.c == selectedProductId }
+                val productDetails = activity.viewModel.subscriptionList.firstOrNull { it.productId == selectedProductId }
                 if (productDetails != null) {
                     // The callback is set before the flow launches so the purchase result reaches
                     // this activity.
-                    activity.billingManager.setIabCallBack(PaymentIabCallback(activity))
-                    activity.billingManager.launchBillingFlow(productDetails, activity)
+                    BillingManager.instance!!.listener = PaymentIabCallback(activity)
+                    BillingManager.instance!!.launchBillingFlow(productDetails, activity)
                 }
-                activity.logEvent("GOTOPAYMENT", productDetails?.c ?: "")
+                activity.logEvent("GOTOPAYMENT", productDetails?.productId ?: "")
             }
             3 -> {
                 val activity = target as CameraActivity

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.ixvera.openal.component.iab.PaymentActivity
+import com.ixvera.bah.openal.databinding.PaymentOptionsBinding
 import com.ixvera.openal.domain.layer.History
 
 class ClickDispatcher4(

@@ -4,10 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.ItemSubscriptionBinding
 
 class FeatureListAdapter  :
     RecyclerView.Adapter<FeatureListAdapter.FeatureViewHolder>() {
     val listFeature = ArrayList<String>()
+
+    fun addItems(items: List<String>) {
+        listFeature.addAll(items)
+        notifyDataSetChanged()
+    }
 
     inner class FeatureViewHolder(val viewBinding: ItemSubscriptionBinding) :
         RecyclerView.ViewHolder(viewBinding.root)

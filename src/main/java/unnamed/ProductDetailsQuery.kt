@@ -29,6 +29,6 @@ class ProductDetailsQuery(
         val result = clientHolder.billingClient.queryProductDetails(params.build())
         val productDetailsList = result.productDetailsList
         // A missing list is reported as an empty one
-        return if (productDetailsList != null) CollectionUtils.toMutableList(productDetailsList) else ArrayList()
+        return if (productDetailsList != null) productDetailsList.toMutableList() else ArrayList()
     }
 }

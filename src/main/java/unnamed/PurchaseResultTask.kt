@@ -15,25 +15,21 @@ class PurchaseResultTask(val success: Boolean, val activity: PaymentActivity, va
     override fun run() {
         if (success) {
             // Emitted only on success, before logging and the toast.
-            OpenALApplication.unitSignal.i(Unit)
-            BaseActivity.logEvent(
-                activity,
+            OpenALApplication.unitSignal.value = Unit
+            activity.logEvent(
                 "PAYMENT_SUCCESS",
-                purchase.a() ?: "",
-                purchase.originalJson,
-                8
+                purchase.orderId ?: "",
+                purchase.originalJson
             )
             val message = activity.getString(R.string.buy_inapp_success)
-            BaseActivity.showToast(activity, message)
+            BaseActivity.showMessage(activity, message)
         } else {
-            BaseActivity.logEvent(
-                activity,
+            activity.logEvent(
                 "PAYMENT_FAIL",
-                purchase.a() ?: "",
-                purchase.originalJson,
-                8
+                purchase.orderId ?: "",
+                purchase.originalJson
             )
-            BaseActivity.showToast(activity, activity.getString(R.string.buy_inapp_fail))
+            BaseActivity.showMessage(activity, activity.getString(R.string.buy_inapp_fail))
         }
     }
 }

@@ -16,11 +16,11 @@ class PurchaseResultTask2(
         if (success) {
             // The purchase event is posted only on success, before the success event is logged and
             // the message is shown.
-            OpenALApplication.purchaseEvent.post(Unit)
+            OpenALApplication.unitSignal.value = Unit
 
             // A null value is logged as an empty string, so the event always receives a non-null
             // value.
-            val purchaseValue = purchase.a()
+            val purchaseValue = purchase.orderId
             var value = purchaseValue
 
             if (value == null) {
@@ -34,7 +34,7 @@ class PurchaseResultTask2(
         }
         // Failure logs the same fields as success under a different event name and shows the
         // failure message.
-        val purchaseValue = purchase.a()
+        val purchaseValue = purchase.orderId
         var value = purchaseValue
 
         if (value == null) {

@@ -1,17 +1,24 @@
 package unnamed
 
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 
 class PurchaseUpdateHandler(
-    purchaseChannel: ResultChannelImpl<PurchaseEvent>
-) : PurchasesUpdateListener {
+    purchaseChannel: Channel<PurchaseEvent>
+) : PurchasesUpdatedListener {
 
-    val purchaseChannel: ResultChannel<PurchaseEvent> = purchaseChannel
+    val purchaseChannel: SendChannel<PurchaseEvent> = purchaseChannel
 
-    override fun onPurchasesResult(billingResult: BillingResult, purchases: ArrayList<*>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         // Every billing callback, including failures and null purchase lists, is forwarded as one
         // event.
         val cc = PurchaseEvent(billingResult, purchases)
-        purchaseChannel.send(cc)
+        purchaseChannel.trySend(cc)
     }
 }
+
+/** One purchases-updated callback of Play Billing. */
+data class PurchaseEvent(val billingResult: BillingResult, val purchases: List<Purchase>?)

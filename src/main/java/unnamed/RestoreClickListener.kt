@@ -26,7 +26,7 @@ class RestoreClickListener(@JvmField val owner: Any, @JvmField val id: Int) : Vi
                 val main = this.owner as UninstallActivity
                 // A subscribeVersionEnable of 1 opens PaymentActivity, and any other value opens
                 // PaymentActivityV2. Both get key_splash, and the uninstall screen always closes.
-                if (AppConfigHolder.instance.config.subscribeVersionEnable == 1)
+                if (AppConfigHolder.chatConfig.subscribeVersionEnable == 1)
                 {
                     val intent = Intent(main, PaymentActivity::class.java).apply {
                         putExtra("key_splash", true)

@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.ixvera.openal.component.splash.Hilt_SplashActivity;
 import com.ixvera.openal.component.splash.SplashActivity;
 
-public final class SplashActivityDelegate implements ContextAvailableListener {
+public final class SplashActivityDelegate implements OnContextAvailableListener {
     public final Hilt_SplashActivity activity;
 
     public SplashActivityDelegate(Hilt_SplashActivity activity) {
@@ -11,7 +15,7 @@ public final class SplashActivityDelegate implements ContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         Hilt_SplashActivity activity = this.activity;
         // Guards against injecting twice if the context event fires more than once. The flag is
         // set before inject, so a re-entrant call skips it.
@@ -19,7 +23,7 @@ public final class SplashActivityDelegate implements ContextAvailableListener {
             activity.injected = true;
             SplashActivityInjector injector = (SplashActivityInjector) activity.generatedComponent();
             SplashActivity splashActivity = (SplashActivity) activity;
-            injector.inject();
+            injector.inject(splashActivity);
         }
     }
 }

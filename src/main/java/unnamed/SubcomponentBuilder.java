@@ -4,9 +4,12 @@ import android.app.Activity;
 
 import androidx.lifecycle.ViewModel;
 
+import com.ixvera.openal.component.iab.PaymentActivity;
+import com.ixvera.openal.component.iab.PaymentViewModel;
+import com.ixvera.openal.domain.usecase.GetSubUseCase;
 import com.ixvera.openal.component.splash.SplashActivity;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -87,7 +90,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
     }
 
     static final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            SplashActivityInjector {
+            SplashActivityInjector, PaymentActivity_GeneratedInjector {
         private final AppComponentImpl component;
         private final Activity activity;
 
@@ -105,6 +108,11 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         /** The splash screen has nothing to inject. */
         @Override
         public void inject(SplashActivity activity) {
+        }
+
+        /** The first paywall has nothing to inject. */
+        @Override
+        public void injectPaymentActivity(PaymentActivity activity) {
         }
     }
 
@@ -135,7 +143,10 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
 
         /** Each view model that Hilt creates, by class name. */
         static Map<String, Provider<ViewModel>> viewModelMap(AppComponentImpl component) {
-            return Collections.emptyMap();
+            Map<String, Provider<ViewModel>> map = new HashMap<>();
+            map.put(PaymentViewModel.class.getName(),
+                    () -> new PaymentViewModel(new GetSubUseCase(AppComponentImpl.provideIabRepository(component))));
+            return map;
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.UpgradeDialogBinding
 
 class UpgradeDialog(@JvmField val context: Context) : Dialog(context, R.style.custom_dialog) {
     val binding by lazy { UpgradeDialogBinding.inflate(layoutInflater) }
@@ -25,7 +26,7 @@ class UpgradeDialog(@JvmField val context: Context) : Dialog(context, R.style.cu
         binding.lblContent.text = context.getString(R.string.art_limit_content)
         binding.btnUpgrade.text = context.getString(R.string.upgrade_to_pro)
 
-        binding.btnUpgrade.setOnClickListener { context.openPurchaseActivity() }
+        binding.btnUpgrade.setOnClickListener { OpenPaymentLambda(this).invoke() }
         binding.btnClose.setOnClickListener { dismiss() }
     }
 }

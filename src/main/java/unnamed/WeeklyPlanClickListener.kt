@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 
+import com.ixvera.bah.openal.databinding.PaymentBinding
 import com.ixvera.openal.component.iab.PaymentActivity
 
 class WeeklyPlanClickListener(val activity: PaymentActivity, val binding: PaymentBinding) :

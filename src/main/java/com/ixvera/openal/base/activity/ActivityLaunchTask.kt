@@ -1,10 +1,8 @@
 package com.ixvera.openal.base.activity
 
 import androidx.lifecycle.lifecycleScope
-import unnamed.CoroutineLauncher
-import unnamed.Task
 import androidx.viewbinding.ViewBinding
-import unnamed.runInLifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs the callback inside the activity's lifecycle scope, so work started here is tied to that
@@ -13,15 +11,13 @@ import unnamed.runInLifecycleScope
 class ActivityLaunchTask(
     private val activity: BaseActivity<ViewBinding>,
     private val callback: () -> Unit
-) : Task {
+) : Runnable {
 
     override fun run() {
         val scope = activity.lifecycleScope
         // The callback runs through a block bound to the activity's lifecycle scope
-        CoroutineLauncher.c(scope) {
-            runInLifecycleScope(scope) {
-                RunCallbackAndResetCoroutine(callback)
-            }
+        scope.launch {
+            RunCallbackAndResetCoroutine(callback)
         }
     }
 }

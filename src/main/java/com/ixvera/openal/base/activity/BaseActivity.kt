@@ -1,8 +1,10 @@
 package com.ixvera.openal.base.activity
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.google.android.ump.ConsentInformation
@@ -32,6 +34,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     /** Setup hooks, run after the content is shown; a screen overrides one of them. */
     open fun setupViews() {}
     open fun setupContent() {}
+    open fun initViews() {}
 
     /** Extra hooks that a screen runs itself through [initialize]. */
     open fun startCollecting() {}
@@ -56,11 +59,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
         setupViews()
         setupContent()
+        initViews()
     }
 
     fun setStatusBarColor(color: Int) {
         window.statusBarColor = color
     }
+
+    fun showMessage(message: String) = showMessage(this, message)
 
     fun logEvent(name: String, vararg values: String?) {
         Log.d("OpenAL", "$name ${values.joinToString()}")
@@ -92,6 +98,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                 load(adUnitId())
             }
         }
+    }
+
+    companion object {
+        fun showMessage(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     /** Shows the loaded interstitial, if there is one, and runs [next] once it is closed. */

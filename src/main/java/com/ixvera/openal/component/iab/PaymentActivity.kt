@@ -11,7 +11,6 @@ import androidx.activity.viewModels
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.ixvera.bah.openal.R
-import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.home.HomeActivity
 import com.ixvera.openal.domain.layer.IABFeature
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,20 +18,21 @@ import unnamed.AppConfigHolder
 import unnamed.FeatureAdapter
 import com.ixvera.bah.openal.databinding.PaymentBinding
 import unnamed.PurchaseListener
+import unnamed.WeeklyPlanClickListener
 
 @AndroidEntryPoint
-class PaymentActivity : BaseActivity<PaymentBinding>() {
+class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
 
     private val viewModel: PaymentViewModel by viewModels()
     private val featureAdapter = FeatureAdapter()
 
-    companion object {
+    companion object PaymentLauncher {
         // Opens the paywall version chosen by the remote subscribe config
         fun start(context: Context?, isOpenF: Boolean) {
 
             // Only a config value of exactly 1 opens this screen; any other value, including 0 or
             // an unset default, opens PaymentActivityV2. Both receive the same key_splash extra.
-            if (AppConfigHolder.getSubscribeConfig().getSubscribeVersionEnable() == 1) {
+            if (AppConfigHolder.chatConfig.subscribeVersionEnable == 1) {
                 context?.startActivity(
                     Intent(
                         context,
@@ -66,7 +66,7 @@ class PaymentActivity : BaseActivity<PaymentBinding>() {
         // Products are applied lifetime, year, month, week, and each found product calls
         // selectRadio, so the last one present wins the default selection. If all four load, week
         // ends up checked; lifetime stays checked only when no other product is returned.
-        viewModel.subscriptions.observe(this@PaymentActivity) { list ->
+        viewModel.subscriptionsLiveData.observe(this@PaymentActivity) { list ->
             list.firstOrNull { it.productId == "com.bah.lifetime" }?.let {
                 mtvLifePrice.text = it.oneTimePurchaseOfferDetails?.formattedPrice
                 constLifeTime.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class PaymentActivity : BaseActivity<PaymentBinding>() {
      * Acts as a manual radio group across separate layouts: exactly the given button is checked
      * and the other three are cleared.
      */
-    private fun selectRadio(radio: RadioButton) = with(binding) {
+    internal fun selectRadio(radio: RadioButton) = with(binding) {
         arrayListOf(rbtCheckWeek, rbtCheckMonth, rbtCheckYeah, rbtCheckLife)
             .forEach { it.isChecked = it == radio }
     }
@@ -198,7 +198,7 @@ class PaymentActivity : BaseActivity<PaymentBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarStyle(0)
+        setStatusBarColor(0)
         window.run {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -233,9 +233,7 @@ class PaymentActivity : BaseActivity<PaymentBinding>() {
         }
 
 
-        binding.vWeekProduct.setOnClickListener {
-            selectRadio(binding.rbtCheckWeek)
-        }
+        binding.vWeekProduct.setOnClickListener(WeeklyPlanClickListener(this, binding))
         binding.vBgMonthProduct.setOnClickListener {
             selectRadio(binding.rbtCheckMonth)
         }
@@ -252,36 +250,36 @@ class PaymentActivity : BaseActivity<PaymentBinding>() {
         }
 
 
-        val config = AppConfigHolder.getAppConfig()
+        val config = AppConfigHolder.appConfig
         // A sale value of 0 or below hides the badge. For example, 30 shows the sale_payment text
         // followed by " 30%".
-        if (config.getSaleWeek() > 0) {
+        if (config.saleWeek > 0) {
             binding.mtvWeekSaveDiscount.text =
-                getString(R.string.sale_payment) +" "+ "${config.getSaleWeek()}%"
+                getString(R.string.sale_payment) +" "+ "${config.saleWeek}%"
             binding.mtvWeekSaveDiscount.visibility = View.VISIBLE
         } else {
             binding.mtvWeekSaveDiscount.visibility = View.GONE
         }
 
-        if (config.getSaleMonth() > 0) {
+        if (config.saleMonth > 0) {
             binding.mtvMonthSale.text =
-                getString(R.string.sale_payment) +" "+ "${config.getSaleMonth()}%"
+                getString(R.string.sale_payment) +" "+ "${config.saleMonth}%"
             binding.mtvMonthSale.visibility = View.VISIBLE
         } else {
             binding.mtvMonthSale.visibility = View.GONE
         }
 
-        if (config.getSaleYeah() > 0) {
+        if (config.saleYeah > 0) {
             binding.mtvSaleYeah.text =
-                getString(R.string.sale_payment) +" "+ "${config.getSaleYeah()}%"
+                getString(R.string.sale_payment) +" "+ "${config.saleYeah}%"
             binding.mtvSaleYeah.visibility = View.VISIBLE
         } else {
             binding.mtvSaleYeah.visibility = View.GONE
         }
 
-        if (config.getSaleLifeTime() > 0) {
+        if (config.saleLifeTime > 0) {
             binding.mtvSaleLife.text =
-                getString(R.string.sale_payment) +" "+ "${config.getSaleLifeTime()}%"
+                getString(R.string.sale_payment) +" "+ "${config.saleLifeTime}%"
             binding.mtvSaleLife.visibility = View.VISIBLE
         } else {
             binding.mtvSaleLife.visibility = View.GONE

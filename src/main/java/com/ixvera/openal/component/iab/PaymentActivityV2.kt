@@ -9,25 +9,27 @@ import com.android.billingclient.api.ProductDetails
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.component.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Observer
 import unnamed.BillingManager
-import unnamed.BuyNowClickListener
+import unnamed.CancelClickListener
 import unnamed.FeatureListAdapter
-import unnamed.FreeTrialClickListener
-import unnamed.Observer
+import unnamed.RestoreClickListener
+import unnamed.ClickDispatchListener
 import com.ixvera.bah.openal.databinding.PaymentV2Binding
-import unnamed.WindowInsetsHelper
 
 @AndroidEntryPoint
 class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
 
     private val featureAdapter: FeatureListAdapter = FeatureListAdapter()
 
-    private val viewModel by viewModels<PaymentViewModel>()
+    val viewModel by viewModels<PaymentViewModel>()
     /**
      * This field holds the current product ID. It is updated only through selectPlan.
      */
-    private var selectedPlan: String = "com.bah.lifetime"
+    var selectedPlan: String = "com.bah.lifetime"
+        private set
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -48,7 +50,7 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
         setupScreen()
         // Light status bar icons are turned off so they stay readable over the dark or transparent
         // bar.
-        WindowInsetsHelper(window, window.decorView).setLightStatusBars(false)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
     }
 
     override fun loadProducts() {
@@ -71,18 +73,18 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
         rvFeatureList.autoscroll(16)
 
         // Plan selection
-        viewBinding.v1.setOnClickListener { selectPlan("com.bah.chatweek") }
+        viewBinding.v1.setOnClickListener(ClickDispatchListener(this, 0))
         viewBinding.v2.setOnClickListener { selectPlan("com.bah.month") }
         viewBinding.v3.setOnClickListener { selectPlan("com.bah.lifetime") }
-        viewBinding.consFreeTrial.setOnClickListener { selectPlan("com.banv.sub.freetrial") }
+        viewBinding.consFreeTrial.setOnClickListener(RestoreClickListener(this, 1))
 
         // Bottom buttons
-        viewBinding.clBuyNow.setOnClickListener(BuyNowClickListener(this, 2))
+        viewBinding.clBuyNow.setOnClickListener(CancelClickListener(this, 2))
         viewBinding.cancelVip.setOnClickListener {
             finish()
         }
 
-        viewBinding.freeTrial.setOnClickListener(FreeTrialClickListener(this, viewBinding))
+        viewBinding.freeTrial.setOnClickListener(RestoreClickListener(this, 1))
 
         // Initialize free trial state from BillingManager
         viewBinding.switchFreeTrial.isChecked = BillingManager.getInstance()!!.productIds.contains("com.banv.sub.freetrial")
@@ -107,7 +109,7 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
         }
     }
 
-    private fun selectPlan(plan: String) {
+    fun selectPlan(plan: String) {
         selectedPlan = plan
         // Each entry pairs a product ID with its radio icon and its card. The radio field names do
         // not match the plan in their row, for example rbYearBtn belongs to the monthly plan.
@@ -154,7 +156,7 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
     @SuppressLint("SetTextI18n")
     override fun observeProducts() {
         super.observeProducts()
-        viewModel.productDetailsLiveData.observe(this, Observer { listProductDetails: ArrayList<ProductDetails> ->
+        viewModel.subscriptionsLiveData.observe(this, Observer { listProductDetails: ArrayList<ProductDetails> ->
             listProductDetails.forEach { it.toString() }
 
             // Update UI elements with all product details in one pass
@@ -215,9 +217,9 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
     }
 
     override fun registerBackCallback() {
-		backDispatcher.addCallback(this, object : BackPressedCallback(true
+		onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true
 		    ) {
-		    override fun handleBackPress() {
+		    override fun handleOnBackPressed() {
 		        // When the payment screen was opened from the splash flow, back goes to home
 		        // rather than just closing. Otherwise there would be no screen underneath to
 		        // return to.

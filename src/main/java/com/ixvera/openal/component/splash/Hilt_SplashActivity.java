@@ -4,24 +4,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvera.openal.base.activity.BaseActivity;
 
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponent;
-import unnamed.HiltViewModelFactory;
-import unnamed.SplashContextListener;
 import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.SplashActivityDelegate;
 
 /**
  * Base for the splash screen; injection runs when the context becomes available via the listener.
  */
-public abstract class Hilt_SplashActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponent {
-  public volatile ComponentManager componentManager;
+public abstract class Hilt_SplashActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
   public Hilt_SplashActivity() {
-    addOnContextAvailableListener(new SplashContextListener(this));
+    addOnContextAvailableListener(new SplashActivityDelegate(this));
   }
 
   @Override
@@ -31,7 +32,7 @@ public abstract class Hilt_SplashActivity<V extends ViewBinding> extends BaseAct
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -41,6 +42,6 @@ public abstract class Hilt_SplashActivity<V extends ViewBinding> extends BaseAct
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt factory wraps the default one; unhandled view models fall through to it.
-    return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

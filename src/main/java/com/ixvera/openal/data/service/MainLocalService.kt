@@ -74,7 +74,7 @@ class MainLocalService(
             appDao.insertHistory(
                 HistoryItemDB(
                     id = id.toString(),
-                    datetime = System.currentTimeMillis(),
+                    currentDate = System.currentTimeMillis(),
                     historyName = messenger,
                     listChatMessenger = arrayListOf(
                         History(
@@ -102,7 +102,7 @@ class MainLocalService(
             appDao.insertHistory(
                 HistoryItemDB(
                     id = dbHis.id,
-                    datetime = System.currentTimeMillis(),
+                    currentDate = System.currentTimeMillis(),
                     historyName = dbHis.historyName,
                     listChatMessenger = listChat
                 )

@@ -1,0 +1,37 @@
+package com.ixvera.openal.component.iab
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.ixvera.openal.base.activity.BaseActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * Base of the second paywall: its view models come from Hilt's factory, and [setupScreen] runs the product hooks.
+ */
+abstract class BaseAppActivity<VB : ViewBinding> : BaseActivity<VB>(), GeneratedComponentManager<Any> {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+
+    open fun loadProducts() {}
+    open fun observeProducts() {}
+    open fun registerBackCallback() {}
+
+    fun setupScreen() {
+        loadProducts()
+        observeProducts()
+        registerBackCallback()
+    }
+}
+
+/** Starts the feature list scrolling by itself, one step every [delayMillis] ms. */
+fun AutoPollRecyclerView.autoscroll(delayMillis: Long) {
+    autoPollEnabled = true
+    isPolling = true
+    postDelayed(AutoPollRecyclerView.AutoPollRunnable(this), delayMillis)
+}

@@ -1,0 +1,9 @@
+package com.ixvera.openal.domain.layer
+
+/** One message of the chat screen; [done] is false while a reply is still coming in. */
+data class ChatMessengerData(
+    val role: ChatRole,
+    var content: String
+) {
+    var done: Boolean = false
+}
