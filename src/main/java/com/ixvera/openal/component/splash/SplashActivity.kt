@@ -13,26 +13,26 @@ import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
 import com.ixvera.openal.component.language.LanguageActivity
 import dagger.hilt.android.AndroidEntryPoint
+import com.ixvera.bah.openal.databinding.ActivitySplashBinding
 import unnamed.AppConfigHolder
 import unnamed.BillingManager
-import unnamed.BillingManager2
 import unnamed.InterstitialAdManager
 import unnamed.NavigateRunnable
 import unnamed.SplashAdHelper
 
 @AndroidEntryPoint
-class SplashActivity : Hilt_SplashActivity() {
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
     override val blankView: View get() = binding.blankView
 
     override fun setupViews() {
-        binding.bannerAd.loadBanner("<ADMOB_BANNER_SPLASH_UNIT_ID>", AppConfigHolder.adsConfig.enableBannerSplash)
+        binding.bannerAd.loadBanner("<ADMOB_BANNER_SPLASH_UNIT_ID>", AppConfigHolder.adConfig.enableBannerSplash)
     }
 
     /** Whether the splash interstitial is enabled. */
-    override fun showInterSplash(): Boolean = AppConfigHolder.adsConfig.enableInterSplash
+    override fun showInterSplash(): Boolean = AppConfigHolder.adConfig.enableInterSplash
 
-    override fun showApplovinInterSplash(): Boolean = AppConfigHolder.adsConfig.applovinEnableInterSplash
+    override fun showApplovinInterSplash(): Boolean = AppConfigHolder.adConfig.applovinEnableInterSplash
 
     override fun adUnitId(): String = "<ADMOB_INTER_SPLASH_UNIT_ID>"
 
@@ -49,16 +49,16 @@ class SplashActivity : Hilt_SplashActivity() {
         // "key_time_user_used".
         val isFirstOpen = prefs.getBoolean("key_first_open", true)
         if (isFirstOpen) {
-            BillingManager.getInstance().preferences.putLong(System.currentTimeMillis(), "key_time_user_used")
+            BillingManager.instance!!.preferences.putLong(System.currentTimeMillis(), "key_time_user_used")
             startActivity(Intent(this, LanguageActivity::class.java).apply {
                 putExtra("from_splash", true)
             })
-        } else if (BillingManager.getInstance().getPurchaseCount() > 0 || sessionState.isPremium) {
+        } else if (BillingManager.instance!!.getPurchaseCount() > 0 || sessionState.isPremium) {
             val intent = Intent(this, HomeActivity::class.java)
             startActivity(intent)
         } else {
             // Only the value 1 selects PaymentActivity; any other value uses PaymentActivityV2.
-            if (AppConfigHolder.subscriptionConfig.subscribeVersionEnable == 1)
+            if (AppConfigHolder.chatConfig.subscribeVersionEnable == 1)
             {
                 startActivity(Intent(this, PaymentActivity::class.java).apply {
                     putExtra("key_splash", true)
@@ -109,7 +109,7 @@ class SplashActivity : Hilt_SplashActivity() {
         OpenALApplication.instance?.initAds()
         preloadAds()
         val delayTime: Long =
-            if (BillingManager2.get().isPurchased) 3_000L else AppConfigHolder.generalConfig.splashDuration
+            if (BillingManager.instance!!.isPremium) 3_000L else AppConfigHolder.appConfig.splashDuration.toLong()
         handler = Handler(Looper.getMainLooper())
         // This timed navigation is the fallback if no ad callback arrives; both ad callbacks clear
         // pending messages to cancel it.
