@@ -196,3 +196,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
         const val INITIAL_STATE: Int = 0
     }
 }
+
+/** The app's fragments extend [AdFragment] under these names too. */
+typealias BaseFragment<V> = AdFragment<V>
+typealias BaseBindingFragment<V> = AdFragment<V>
