@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.applovin.sdk.AppLovinSdk
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.base.activity.BaseActivity
@@ -169,6 +170,10 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
             AppLovinSdk.getInstance(requireContext()).initializeSdk(ForwardingListener(this))
         }
     }
+
+    /** The fragments' view models come from their activity's Hilt factory. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        requireActivity().defaultViewModelProviderFactory
 
     final override fun onCreateView(
         inflater: LayoutInflater,

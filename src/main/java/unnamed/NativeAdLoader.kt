@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
+object NativeAdLoader {
 fun loadNativeAd(
     context: Context,
     showAd: Boolean,
@@ -33,4 +34,5 @@ fun loadNativeAd(
         }
     }
     onLoadFail?.invoke()
+}
 }

@@ -7,20 +7,20 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.ixvera.bah.openal.R
 import com.google.android.gms.ads.nativead.NativeAd
-import com.ixvera.bah.openal.databinding.LoadingNativeAdMediumBinding
+import com.ixvera.bah.openal.databinding.LayoutLoadingNativeMediumBinding
 
 /**
  * Medium native ad slot that shows a shimmer placeholder until an ad is given.
  */
 class LoadingNativeAdMediumView : RelativeLayout {
 
-    private val binding: LoadingNativeAdMediumBinding
+    private val binding: LayoutLoadingNativeMediumBinding
 
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         this.binding =
-            LoadingNativeAdMediumBinding.bind(
+            LayoutLoadingNativeMediumBinding.bind(
                 LayoutInflater.from(context).inflate(
                     R.layout.layout_loading_native_medium,
                     this,

@@ -7,20 +7,20 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.ixvera.bah.openal.R
 import com.google.android.gms.ads.nativead.NativeAd
-import com.ixvera.bah.openal.databinding.LoadingNativeAdSmallBinding
+import com.ixvera.bah.openal.databinding.LayoutLoadingNativeSmallBinding
 
 /**
  * Small native ad slot that shows a shimmer placeholder until an ad is given.
  */
 class LoadingNativeAdSmallView : RelativeLayout {
 
-    private val binding: LoadingNativeAdSmallBinding
+    private val binding: LayoutLoadingNativeSmallBinding
 
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         this.binding =
-            LoadingNativeAdSmallBinding.bind(
+            LayoutLoadingNativeSmallBinding.bind(
                 LayoutInflater.from(context).inflate(
                     R.layout.layout_loading_native_small,
                     this,

@@ -3,6 +3,7 @@ package com.ixvera.openal.ads.admob
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvera.bah.openal.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.ixvera.bah.openal.databinding.MediumTemplateBinding
-import unnamed.ViewBindingUtils
+import com.ixvera.bah.openal.databinding.GntMediumTemplateViewBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the medium native ad layout and hands its pieces to BaseNativeAdView through the getters
@@ -22,7 +23,7 @@ import unnamed.ViewBindingUtils
 class NativeAdTemplateView(context: Context, attr: AttributeSet?) :
     BaseNativeAdView(context, attr) {
 
-    val viewBinding: MediumTemplateBinding
+    val viewBinding: GntMediumTemplateViewBinding
 
     init {
         // Inflated with attachToRoot false and then added by hand, so the returned view is the
@@ -39,71 +40,67 @@ class NativeAdTemplateView(context: Context, attr: AttributeSet?) :
 
         // Unused children are still looked up so a layout lacking any of them fails here, at
         // construction, instead of later when the ad is bound.
-        ViewBindingUtils.findChildViewById(R.id.ad_notification_view, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.ad_notification_view) as TextView?
             ?: missing(R.id.ad_notification_view)
-        ViewBindingUtils.findChildViewById(R.id.background, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.background) as ConstraintLayout?
             ?: missing(R.id.background)
-        val body = ViewBindingUtils.findChildViewById(R.id.body, view) as TextView?
+        val body = ViewBindings.findChildViewById<View>(view, R.id.body) as TextView?
             ?: missing(R.id.body)
-        val cta = ViewBindingUtils.findChildViewById(R.id.cta, view) as AppCompatTextView?
+        val cta = ViewBindings.findChildViewById<View>(view, R.id.cta) as AppCompatTextView?
             ?: missing(R.id.cta)
-        // The icon id comes from the Unity Ads R class, so the layout must use that exact id.
-        val icon = ViewBindingUtils.findChildViewById(com.unity3d.ads.R.id.icon, view) as ImageView?
-            ?: missing(com.unity3d.ads.R.id.icon)
-        val mediaView = ViewBindingUtils.findChildViewById(R.id.media_view, view) as MediaView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
+            ?: missing(R.id.icon)
+        val mediaView = ViewBindings.findChildViewById<View>(view, R.id.media_view) as MediaView?
             ?: missing(R.id.media_view)
-        ViewBindingUtils.findChildViewById(R.id.middle, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.middle) as ConstraintLayout?
             ?: missing(R.id.middle)
         // The layout root must itself be a NativeAdView; any other root fails this cast with a
         // ClassCastException.
         val nativeAdView = view as NativeAdView
-        val primary = ViewBindingUtils.findChildViewById(R.id.primary, view) as TextView?
+        val primary = ViewBindings.findChildViewById<View>(view, R.id.primary) as TextView?
             ?: missing(R.id.primary)
-        val ratingBar = ViewBindingUtils.findChildViewById(R.id.rating_bar, view) as AppCompatRatingBar?
+        val ratingBar = ViewBindings.findChildViewById<View>(view, R.id.rating_bar) as AppCompatRatingBar?
             ?: missing(R.id.rating_bar)
-        ViewBindingUtils.findChildViewById(R.id.row_two, view) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.row_two) as LinearLayout?
             ?: missing(R.id.row_two)
-        ViewBindingUtils.findChildViewById(R.id.secondary, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.secondary) as TextView?
             ?: missing(R.id.secondary)
 
-        // The root is passed twice, once as the binding root and once as the ad view.
-        viewBinding = MediumTemplateBinding(
-            nativeAdView, body, cta, icon, mediaView, nativeAdView, primary, ratingBar
-        )
+        viewBinding = GntMediumTemplateViewBinding.bind(view)
     }
 
-    override fun getAdView(): NativeAdView {
+    override val adView: NativeAdView get() {
         return viewBinding.nativeAdView
     }
 
-    override fun getCallActionButtonView(): TextView {
+    override val callActionButtonView: TextView get() {
         return viewBinding.cta
     }
 
-    override fun getIconView(): ImageView {
+    override val iconView: ImageView get() {
         return viewBinding.icon
     }
 
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return viewBinding.primary
     }
 
-    override fun getSubTitleView(): TextView? {
+    override val subTitleView: TextView? get() {
         return viewBinding.body
     }
 
-    override fun getRatingView(): AppCompatRatingBar? {
+    override val ratingView: AppCompatRatingBar? get() {
         return viewBinding.ratingBar
     }
 
     /**
      * This template has no price field, so the price is never shown.
      */
-    override fun getPriceView(): TextView? {
+    override val priceView: TextView? get() {
         return null
     }
 
-    override fun getMediaView(): MediaView? {
+    override val mediaView: MediaView? get() {
         return viewBinding.mediaView
     }
 }

@@ -3,6 +3,7 @@ package com.ixvera.openal.ads.admob
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvera.bah.openal.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import unnamed.ContextCompatHelper
-import com.ixvera.bah.openal.databinding.SmallTemplateBinding
-import unnamed.ViewBindingUtils
+import androidx.core.content.ContextCompat
+import com.ixvera.bah.openal.databinding.NativeSmallTemplateBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Small native ad template without rating, price or media; it otherwise mirrors
  * NativeAdTemplateView.
  */
 class NativiveAdSmallView(context: Context, attr: AttributeSet?) : BaseNativeAdView(context, attr) {
-    val viewBinding: SmallTemplateBinding
+    val viewBinding: NativeSmallTemplateBinding
 
     init {
         // Attached by hand after inflating so the template root is kept as the returned view.
@@ -34,62 +35,62 @@ class NativiveAdSmallView(context: Context, attr: AttributeSet?) : BaseNativeAdV
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        ViewBindingUtils.findChildViewById(R.id.ad_notification_view, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.ad_notification_view) as AppCompatTextView?
             ?: missing(R.id.ad_notification_view)
-        ViewBindingUtils.findChildViewById(R.id.background, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.background) as ConstraintLayout?
             ?: missing(R.id.background)
-        val body = ViewBindingUtils.findChildViewById(R.id.body, view) as AppCompatTextView?
+        val body = ViewBindings.findChildViewById<View>(view, R.id.body) as AppCompatTextView?
             ?: missing(R.id.body)
-        val cta = ViewBindingUtils.findChildViewById(R.id.cta, view) as AppCompatTextView?
+        val cta = ViewBindings.findChildViewById<View>(view, R.id.cta) as AppCompatTextView?
             ?: missing(R.id.cta)
-        val icon = ViewBindingUtils.findChildViewById(com.unity3d.ads.R.id.icon, view) as AppCompatImageView?
-            ?: missing(com.unity3d.ads.R.id.icon)
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as AppCompatImageView?
+            ?: missing(R.id.icon)
         // The media view is required in the layout but is not bound, so getMediaView keeps the
         // base behaviour.
-        ViewBindingUtils.findChildViewById(R.id.media_view, view) as MediaView?
+        ViewBindings.findChildViewById<View>(view, R.id.media_view) as MediaView?
             ?: missing(R.id.media_view)
         // The template root must be a NativeAdView or this cast throws.
         val nativeAdView = view as NativeAdView
-        val primary = ViewBindingUtils.findChildViewById(R.id.primary, view) as AppCompatTextView?
+        val primary = ViewBindings.findChildViewById<View>(view, R.id.primary) as AppCompatTextView?
             ?: missing(R.id.primary)
-        ViewBindingUtils.findChildViewById(R.id.secondary, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.secondary) as TextView?
             ?: missing(R.id.secondary)
 
-        viewBinding = SmallTemplateBinding(nativeAdView, body, cta, icon, nativeAdView, primary)
+        viewBinding = NativeSmallTemplateBinding.bind(view)
         // Set after the binding is built because the outline is drawn on the ad view root.
         viewBinding.nativeAdView.background =
-            ContextCompatHelper.getDrawable(context, R.drawable.gnt_outline_shape)
+            ContextCompat.getDrawable(context, R.drawable.gnt_outline_shape)
     }
 
 
-    override fun getAdView(): NativeAdView {
+    override val adView: NativeAdView get() {
         return viewBinding.nativeAdView
     }
 
-    override fun getCallActionButtonView(): TextView {
+    override val callActionButtonView: TextView get() {
         return viewBinding.cta
     }
 
-    override fun getIconView(): ImageView {
+    override val iconView: ImageView get() {
         return viewBinding.icon
     }
 
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return viewBinding.primary
     }
 
-    override fun getSubTitleView(): TextView? {
+    override val subTitleView: TextView? get() {
         return viewBinding.body
     }
 
     /**
      * The small layout has no rating bar, so no rating is shown.
      */
-    override fun getRatingView(): AppCompatRatingBar? {
+    override val ratingView: AppCompatRatingBar? get() {
         return null
     }
 
-    override fun getPriceView(): TextView? {
+    override val priceView: TextView? get() {
         return null
     }
 

@@ -27,17 +27,17 @@ import unnamed.RemoteConfigManager
 import unnamed.SharingUtils
 import unnamed.ArtFragment
 import unnamed.ExitDialog
-import unnamed.MainFragment
+import unnamed.TopicFragment
 import unnamed.PlayStoreLauncher
 
 @AndroidEntryPoint
-class HomeActivity : Hilt_HomeActivity() {
+class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     companion object {
         const val DEFAULT_PAGE = 0
     }
 
     object Launcher {
-        fun launch(context: BaseActivity) {
+        fun launch(context: BaseActivity<*>) {
             val intent = Intent(context, HomeActivity::class.java)
             // Clearing the task makes this activity the new root, so going back from it leaves the
             // app instead of returning to the caller.
@@ -190,7 +190,7 @@ class HomeActivity : Hilt_HomeActivity() {
     class HomeFragmentAdapter(fragmentActivity: HomeActivity) : FragmentStateAdapter(fragmentActivity) {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> MainFragment()
+                0 -> TopicFragment()
                 1 -> ChatFragment()
                 // Page 2 picks its fragment when first created, so a later change in token state
                 // or config does not swap it.
