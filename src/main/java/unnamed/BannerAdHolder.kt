@@ -13,18 +13,18 @@ import com.ixvera.openal.base.OpenALApplication
 
 class BannerAdHolder(private val adUnit: String) : MaxAdViewAdListener {
     private var adView: MaxAdView? = null
-    private var adListener: BannerAdListener? = null
+    private var adListener: AdListener? = null
 
-    fun loadBanner(context: Context, rootView: FrameLayout, adListener: BannerAdListener) {
+    fun loadBanner(context: Context, rootView: FrameLayout, adListener: AdListener) {
         // Creates the billing singleton on first use, which requires the application instance to
         // be set already.
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager(OpenALApplication.instance!!)
         }
-        // While buyInappEnabled is set, no ad view is created and the listener gets onBannerFailed
+        // While buyInappEnabled is set, no ad view is created and the listener gets onAdHidden
         // at once.
         if (BillingManager.instance!!.buyInappEnabled) {
-            adListener.onBannerFailed()
+            adListener.onAdHidden()
             return
         }
         adView = MaxAdView(adUnit, context)
@@ -45,7 +45,7 @@ class BannerAdHolder(private val adUnit: String) : MaxAdViewAdListener {
 
     override fun onAdLoaded(ad: MaxAd) {
         // Hands the MaxAdView itself to the listener.
-        adListener?.onBannerLoaded(adView)
+        adListener?.onAdLoaded(adView)
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
@@ -58,7 +58,7 @@ class BannerAdHolder(private val adUnit: String) : MaxAdViewAdListener {
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        adListener?.onBannerFailed()
+        adListener?.onAdHidden()
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {

@@ -4,10 +4,11 @@ import android.view.View
 import com.ixvera.openal.ads.admob.BannerAdmobTemplateView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
+import com.ixvera.bah.openal.databinding.LayoutBannerAdTemplateBinding
 
 class BannerAdListener(
     val bannerView: BannerAdmobTemplateView,
-    val shimmer: ShimmerHolder
+    val shimmer: LayoutBannerAdTemplateBinding
 ) : AdListener() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {

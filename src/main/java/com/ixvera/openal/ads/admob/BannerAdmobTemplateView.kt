@@ -25,7 +25,7 @@ class BannerAdmobTemplateView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val binding: LayoutBannerAdTemplateBinding
-    private var adView: AdView? = null
+    internal var adView: AdView? = null
     var collapsible: Boolean = false
 
     init {

@@ -14,9 +14,9 @@ import android.view.animation.LinearInterpolator
 import com.ixvera.openal.R
 import kotlin.math.max
 import kotlin.math.min
+import androidx.core.view.animation.PathInterpolatorCompat
 import unnamed.LoadingRotationListener
 import unnamed.LoadingSweepListener
-import unnamed.m81
 
 /**
  * Square spinner of three arcs spaced 120 degrees apart. The arcs grow and shrink together while
@@ -128,7 +128,7 @@ class LoadingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         // cycle therefore takes 1600 ms, the same as one full turn.
         val firstArcAnimator = ValueAnimator.ofFloat(5F, 105F).apply {
             duration = 800
-            interpolator = m81.b(1F, 0F, 0F, 1F)
+            interpolator = PathInterpolatorCompat.create(1F, 0F, 0F, 1F)
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             addUpdateListener(LoadingSweepListener(this@LoadingView))
