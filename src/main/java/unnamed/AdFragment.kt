@@ -172,8 +172,8 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
     }
 
     /** The fragments' view models come from their activity's Hilt factory. */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        requireActivity().defaultViewModelProviderFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -87,10 +87,10 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
         viewBinding.freeTrial.setOnClickListener(RestoreClickListener(this, 1))
 
         // Initialize free trial state from BillingManager
-        viewBinding.switchFreeTrial.isChecked = BillingManager.getInstance()!!.productIds.contains("com.banv.sub.freetrial")
+        viewBinding.switchFreeTrial.isChecked = BillingManager.instance!!.productIds.contains("com.banv.sub.freetrial")
         // Both this line and the one above read the same productIds check. The switch state and
         // the card visibility therefore start out consistent.
-        updateFreeTrialVisibility(BillingManager.getInstance()!!.productIds.contains("com.banv.sub.freetrial"))
+        updateFreeTrialVisibility(BillingManager.instance!!.productIds.contains("com.banv.sub.freetrial"))
     }
 
     private fun updateFreeTrialVisibility(hasFreeTrial: Boolean) {
@@ -212,7 +212,7 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
             // Whichever product ID the billing manager lists first becomes the initial selection.
             // When that list is empty, the lifetime plan is selected instead, matching the field's
             // starting value.
-            selectPlan(BillingManager.getInstance()!!.productIds.firstOrNull() ?: "com.bah.lifetime")
+            selectPlan(BillingManager.instance!!.productIds.firstOrNull() ?: "com.bah.lifetime")
         })
     }
 
