@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.res.AssetManager
 import com.ixvera.openal.data.apis.ArtService
 import com.ixvera.openal.data.apis.ArtServiceV2
@@ -11,7 +12,12 @@ import com.ixvera.openal.data.db.AppDatabase
 import com.ixvera.openal.data.db.dao.AppDao
 import com.ixvera.openal.data.dto.AuthResponse
 import com.ixvera.openal.data.dto.AuthorNFTResponse
+import com.ixvera.openal.data.repositories.HomeRepository
 import com.ixvera.openal.data.repositories.IABRepository
+import com.ixvera.openal.data.repositories.MainRepository
+import com.ixvera.openal.data.service.HomeLocalService
+import com.ixvera.openal.data.service.MainLocalService
+import com.ixvera.openal.data.service.MainRemoteService
 import androidx.room.Room
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
@@ -127,6 +133,24 @@ class AppComponentImpl : ComponentBase {
 
         @JvmStatic
         fun provideIabRepository(component: AppComponentImpl): IABRepository = component.iabRepository.get()
+
+        @JvmStatic
+        fun provideContext(component: AppComponentImpl): Context = component.contextModule.context
+
+        /** A new chat conversation on each call. */
+        @JvmStatic
+        fun provideMainRepository(component: AppComponentImpl): MainRepository {
+            val context = provideContext(component)
+            return MainRepository(
+                MainLocalService(context, provideAppDao(component)),
+                MainRemoteService(context, component.openAiService.get()),
+                context
+            )
+        }
+
+        @JvmStatic
+        fun provideHomeRepository(component: AppComponentImpl): HomeRepository =
+            HomeRepository(HomeLocalService(provideAppDao(component)))
     }
 
     class SwitchingProvider<T>(

@@ -4,9 +4,13 @@ import android.app.Activity;
 
 import androidx.lifecycle.ViewModel;
 
+import com.ixvera.openal.component.history.HistoryActivity;
+import com.ixvera.openal.component.history.HistoryViewModel;
 import com.ixvera.openal.component.iab.PaymentActivity;
 import com.ixvera.openal.component.iab.PaymentViewModel;
 import com.ixvera.openal.domain.usecase.GetSubUseCase;
+import com.ixvera.openal.component.scan.CropPictureActivity;
+import com.ixvera.openal.component.scan.CropPictureViewModel;
 import com.ixvera.openal.component.splash.SplashActivity;
 
 import java.util.HashMap;
@@ -90,7 +94,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
     }
 
     static final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            SplashActivityInjector, PaymentActivity_GeneratedInjector {
+            SplashActivityInjector, PaymentActivity_GeneratedInjector, HistoryActivityInjector, CropPictureActivityInjector {
         private final AppComponentImpl component;
         private final Activity activity;
 
@@ -113,6 +117,16 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         /** The first paywall has nothing to inject. */
         @Override
         public void injectPaymentActivity(PaymentActivity activity) {
+        }
+
+        /** The history screen has nothing to inject. */
+        @Override
+        public void inject(HistoryActivity activity) {
+        }
+
+        /** The crop screen has nothing to inject. */
+        @Override
+        public void inject(CropPictureActivity activity) {
         }
     }
 
@@ -146,6 +160,12 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
             Map<String, Provider<ViewModel>> map = new HashMap<>();
             map.put(PaymentViewModel.class.getName(),
                     () -> new PaymentViewModel(new GetSubUseCase(AppComponentImpl.provideIabRepository(component))));
+            map.put(com.ixvera.openal.component.chat.ChatViewModel.class.getName(),
+                    () -> new com.ixvera.openal.component.chat.ChatViewModel(AppComponentImpl.provideMainRepository(component)));
+            map.put(com.ixvera.openal.component.home.chat.ChatViewModel.class.getName(),
+                    () -> new com.ixvera.openal.component.home.chat.ChatViewModel(AppComponentImpl.provideHomeRepository(component)));
+            map.put(HistoryViewModel.class.getName(), () -> new HistoryViewModel(AppComponentImpl.provideHomeRepository(component)));
+            map.put(CropPictureViewModel.class.getName(), () -> new CropPictureViewModel(AppComponentImpl.provideContext(component)));
             return map;
         }
 

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorColumnUtil;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -144,7 +144,7 @@ public final class AppDao_Impl implements AppDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"history_item"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // An empty cursor or NULL count yields null rather than 0, although COUNT normally
@@ -179,12 +179,12 @@ public final class AppDao_Impl implements AppDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"history_item"}, new Callable<List<HistoryItemDB>>() {
       @Override
       public List<HistoryItemDB> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCurrentDate = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "currentDate");
-          final int _cursorIndexOfHistoryName = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "historyName");
-          final int _cursorIndexOfListChatMessenger = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "listChatMessenger");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCurrentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDate");
+          final int _cursorIndexOfHistoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "historyName");
+          final int _cursorIndexOfListChatMessenger = CursorUtil.getColumnIndexOrThrow(_cursor, "listChatMessenger");
           // Sizing by row count avoids regrowing the list.
           final List<HistoryItemDB> _result = new ArrayList<HistoryItemDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -237,12 +237,12 @@ public final class AppDao_Impl implements AppDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"history_item"}, new Callable<List<HistoryItemDB>>() {
       @Override
       public List<HistoryItemDB> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCurrentDate = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "currentDate");
-          final int _cursorIndexOfHistoryName = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "historyName");
-          final int _cursorIndexOfListChatMessenger = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "listChatMessenger");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCurrentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDate");
+          final int _cursorIndexOfHistoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "historyName");
+          final int _cursorIndexOfListChatMessenger = CursorUtil.getColumnIndexOrThrow(_cursor, "listChatMessenger");
           final List<HistoryItemDB> _result = new ArrayList<HistoryItemDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HistoryItemDB _item;
@@ -297,12 +297,12 @@ public final class AppDao_Impl implements AppDao {
     }
     // Synchronous read; throws inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCurrentDate = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "currentDate");
-      final int _cursorIndexOfHistoryName = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "historyName");
-      final int _cursorIndexOfListChatMessenger = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "listChatMessenger");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCurrentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDate");
+      final int _cursorIndexOfHistoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "historyName");
+      final int _cursorIndexOfListChatMessenger = CursorUtil.getColumnIndexOrThrow(_cursor, "listChatMessenger");
       final HistoryItemDB _result;
       // Only the first row is read; since id is matched directly, more than one row is not
       // expected.

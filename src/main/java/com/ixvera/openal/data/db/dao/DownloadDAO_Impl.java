@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorColumnUtil;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -101,10 +101,10 @@ public final class DownloadDAO_Impl implements DownloadDAO {
     return __db.getInvalidationTracker().createLiveData(new String[]{"download_item"}, new Callable<List<DownloadItemDB>>() {
       @Override
       public List<DownloadItemDB> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPath = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
           final List<DownloadItemDB> _result = new ArrayList<DownloadItemDB>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DownloadItemDB _item;
