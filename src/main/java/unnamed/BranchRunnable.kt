@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Point
 import android.view.View
 import android.view.ViewAnimationUtils
+import com.ixvera.bah.openal.databinding.RevealBinding
 import com.ixvera.openal.component.chat.RevealAnimatorListener
 import kotlin.math.hypot
 
@@ -15,12 +16,6 @@ class BranchRunnable(
 
     override fun run() {
         when (kind) {
-            // Runs one of the two runnables depending on the holder's state
-            0 -> {
-                if ((target as RevealHolder).isActive) (first as Runnable).run()
-                else (second as Runnable).run()
-            }
-
             // Circular reveal of the edit area from the given point
             else -> {
                 val el = target as RevealFragment

@@ -4,15 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 
 import com.ixvera.bah.openal.R
-import com.ixvera.openal.component.chat.ChatActivity
+import com.ixvera.bah.openal.databinding.CameraDialogBinding
 
-class CameraOptionsDialog(onStartCamera: ChatActivity.CameraCallback) : BaseDialogFragment() {
-    /**
-     * The callback is stored as a plain function type, so it must implement () -> Unit.
-     */
-    val onStartCamera: () -> Unit = onStartCamera
+class CameraOptionsDialog(val onStartCamera: () -> Unit) : DialogFragment() {
 
     /**
      * Inflated lazily on first access, which happens in onCreateView, once layoutInflater is

@@ -9,10 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.ixvera.bah.openal.R;
 
 /**
- * Binds the item_other_typing layout. All five child views are required, and the root must be a
+ * Binds the item_other_typing layout. All seven child views are required, and the root must be a
  * RelativeLayout.
  */
 public final class ItemActionBinding implements ViewBinding {
@@ -22,14 +25,18 @@ public final class ItemActionBinding implements ViewBinding {
     public final AppCompatImageView readButton;
     public final RelativeLayout rootLayout;
     public final AppCompatImageView shareButton;
+    public final AppCompatImageView retryButton;
+    public final AppCompatImageView deleteButton;
 
-    public ItemActionBinding(RelativeLayout rootLayout, AppCompatImageView copyButton, AppCompatImageView readButton, AppCompatImageView shareButton, LinearLayoutCompat actionLayout, AppCompatTextView messageView) {
+    public ItemActionBinding(RelativeLayout rootLayout, AppCompatImageView copyButton, AppCompatImageView readButton, AppCompatImageView shareButton, LinearLayoutCompat actionLayout, AppCompatTextView messageView, AppCompatImageView retryButton, AppCompatImageView deleteButton) {
         this.rootLayout = rootLayout;
         this.copyButton = copyButton;
         this.readButton = readButton;
         this.shareButton = shareButton;
         this.actionLayout = actionLayout;
         this.messageView = messageView;
+        this.retryButton = retryButton;
+        this.deleteButton = deleteButton;
     }
 
     /**
@@ -41,23 +48,31 @@ public final class ItemActionBinding implements ViewBinding {
         View view = layoutInflater.inflate(R.layout.item_other_typing, container, false);
         // id always holds the view being looked up, so the exception names the first missing one.
         int id = R.id.btn_receive_copy;
-        AppCompatImageView copyButton = (AppCompatImageView) ViewBindingHelper.findViewByIdRecursive(R.id.btn_receive_copy, view);
+        AppCompatImageView copyButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_receive_copy);
         if (copyButton != null) {
             id = R.id.btn_receive_read;
-            AppCompatImageView readButton = (AppCompatImageView) ViewBindingHelper.findViewByIdRecursive(R.id.btn_receive_read, view);
+            AppCompatImageView readButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_receive_read);
             if (readButton != null) {
                 id = R.id.btn_receive_share;
-                AppCompatImageView shareButton = (AppCompatImageView) ViewBindingHelper.findViewByIdRecursive(R.id.btn_receive_share, view);
+                AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_receive_share);
                 if (shareButton != null) {
                     // Throws ClassCastException if the layout root is not a RelativeLayout.
                     RelativeLayout rootLayout = (RelativeLayout) view;
                     id = R.id.llAction;
-                    LinearLayoutCompat actionLayout = (LinearLayoutCompat) ViewBindingHelper.findViewByIdRecursive(R.id.llAction, view);
+                    LinearLayoutCompat actionLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.llAction);
                     if (actionLayout != null) {
                         id = R.id.textViewMessageOtherTyping;
-                        AppCompatTextView messageView = (AppCompatTextView) ViewBindingHelper.findViewByIdRecursive(R.id.textViewMessageOtherTyping, view);
+                        AppCompatTextView messageView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.textViewMessageOtherTyping);
                         if (messageView != null) {
-                            return new ItemActionBinding(rootLayout, copyButton, readButton, shareButton, actionLayout, messageView);
+                            id = R.id.retryButton;
+                            AppCompatImageView retryButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.retryButton);
+                            if (retryButton != null) {
+                                id = R.id.deleteButton;
+                                AppCompatImageView deleteButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.deleteButton);
+                                if (deleteButton != null) {
+                                    return new ItemActionBinding(rootLayout, copyButton, readButton, shareButton, actionLayout, messageView, retryButton, deleteButton);
+                                }
+                            }
                         }
                     }
                 }

@@ -5,19 +5,22 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.DialogPurcharseBinding
 
 /**
  * Shows a fixed layout, closable only through its own buttons. The cancel and purchase buttons
  * only invoke callbacks and never dismiss the dialog themselves, so the owner must dismiss it.
  */
 class PurchaseDialog(context: Context) : Dialog(context, R.style.custom_dialog) {
-    var binding: PurchaseDialogBinding? = null
+    var binding: DialogPurcharseBinding? = null
     var onPurchaseCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
@@ -38,20 +41,20 @@ class PurchaseDialog(context: Context) : Dialog(context, R.style.custom_dialog) 
         val root = view as LinearLayout
         // Tracks the id of the child view being looked up, reported if it is missing
         var missingId = R.id.go_ad
-        val goAd = AndroidxUtils.findChildViewById(R.id.go_ad, view) as FrameLayout?
+        val goAd = ViewBindings.findChildViewById<View>(view, R.id.go_ad) as FrameLayout?
         if (goAd != null) {
             missingId = R.id.go_cancel
-            val goCancel = AndroidxUtils.findChildViewById(R.id.go_cancel, view) as ImageView?
+            val goCancel = ViewBindings.findChildViewById<View>(view, R.id.go_cancel) as ImageView?
             if (goCancel != null) {
                 missingId = R.id.go_purchase
-                val goPurchase = AndroidxUtils.findChildViewById(R.id.go_purchase, view) as TextView?
+                val goPurchase = ViewBindings.findChildViewById<View>(view, R.id.go_purchase) as TextView?
                 if (goPurchase != null) {
                     missingId = R.id.tvContent
-                    val tvContent = AndroidxUtils.findChildViewById(R.id.tvContent, view) as TextView?
+                    val tvContent = ViewBindings.findChildViewById<View>(view, R.id.tvContent) as TextView?
                     if (tvContent != null) {
                         // Built only once all four child views have been found; otherwise onCreate
                         // throws below.
-                        binding = PurchaseDialogBinding(root, goAd, goCancel, goPurchase, tvContent)
+                        binding = DialogPurcharseBinding.bind(root)
                         setContentView(root)
                         binding?.let {
                             // The free-message count is read from the shared config each time the
@@ -59,7 +62,7 @@ class PurchaseDialog(context: Context) : Dialog(context, R.style.custom_dialog) 
                             it.tvContent.text = String.format(
                                 context.getString(
                                     R.string.messages_get_desc,
-                                    AppConfigHolder.instance.config.getFreeMessengerNumber().toString()
+                                    AppConfigHolder.instance.chatConfig.freeMessengerNumber.toString()
                                 )
                             )
                             it.goAd.setOnClickListener {

@@ -24,12 +24,12 @@ suspend fun sendMessenger(viewModel: ChatViewModel, userMessenger: String){
             viewModel.viewModelScope.launch {
                 viewModel.repository.insertMessenger(userMessenger, ChatRole.USER)
                 viewModel.repository.insertMessenger(messenger, ChatRole.ASSISTANT)
-                // Clears the pending marker with -1 before counting, once the exchange is saved.
+                // One free reply is used up once the exchange is saved.
                 AppPreferences.getInstance().setPending(-1)
                 val preferences = AppPreferences.getInstance()
                 // Read-then-write increment; the count starts from 0 when the key is absent.
-                val count = preferences.storage.getInt(0, "key_messenger_count")
-                preferences.storage.putInt(count + 1, "key_messenger_count")
+                val count = preferences.getInt(0, "key_messenger_count")
+                preferences.putInt(count + 1, "key_messenger_count")
                 // The rate time is stamped before the rate event is posted.
                 if (AppPreferences.getInstance().shouldRate()){
                     viewModel.dispatcher.putLong(System.currentTimeMillis(), "key_rate_time")

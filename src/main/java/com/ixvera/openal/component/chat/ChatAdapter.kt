@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import com.ixvera.openal.domain.layer.ChatRole
+import unnamed.ChatMessageClickListener
 import unnamed.ItemActionBinding
 import com.ixvera.bah.openal.databinding.ItemTypingBinding
 import com.ixvera.bah.openal.databinding.ItemUserBinding
@@ -28,7 +29,8 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var textBindListener: ((ChatMessengerData, AppCompatTextView) -> Unit)? = null
     private var copyListener: ((ChatMessengerData) -> Unit)? = null
     private var deleteListener: ((ChatMessengerData) -> Unit)? = null
-    private var retryListener: ((ChatMessengerData) -> Unit)? = null
+    var retryListener: ((ChatMessengerData) -> Unit)? = null
+    private var shareListener: ((ChatMessengerData) -> Unit)? = null
 
     /**
      * Appends at the end and notifies only that row, so existing rows are not rebound.
@@ -54,7 +56,8 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             TYPE_USER -> {
                 val binding = ItemUserBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent,
+                    false
                 )
                 UserMessageViewHolder(binding)
             }
@@ -91,15 +94,18 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             TYPE_ACTION -> {
                 (holder as? AssistantMessageViewHolder)?.let {
                     val message = messages[position]
-                    it.viewBinding.text.text = (message.content)
-                    // The action row is visible only once the message is done, so retry, copy and
-                    // delete stay hidden while it streams.
-                    it.viewBinding.llAction.isVisible = message.isDone
+                    it.viewBinding.messageView.text = (message.content)
+                    // The action row is visible only once the message is done, so its buttons
+                    // stay hidden while it streams.
+                    it.viewBinding.actionLayout.isVisible = message.done
                     // Click handlers are set again on every bind so recycled views act on the
                     // current message; a null listener makes the click do nothing.
-                    it.viewBinding.retryButton.setOnClickListener { retryListener?.invoke(message) }
+                    it.viewBinding.retryButton.setOnClickListener(ChatMessageClickListener(this, message))
                     it.viewBinding.copyButton.setOnClickListener { copyListener?.invoke(message) }
                     it.viewBinding.deleteButton.setOnClickListener { deleteListener?.invoke(message) }
+                    it.viewBinding.shareButton.setOnClickListener { shareListener?.invoke(message) }
+                    val messageView = it.viewBinding.messageView
+                    it.viewBinding.readButton.setOnClickListener { textBindListener?.invoke(message, messageView) }
                 }
             }
         }
@@ -119,6 +125,10 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setRetryListener(listener: (ChatMessengerData) -> Unit) {
         retryListener = listener
+    }
+
+    fun setShareListener(listener: (ChatMessengerData) -> Unit) {
+        shareListener = listener
     }
 
     fun setTextBindListener(listener: (ChatMessengerData,AppCompatTextView) -> Unit) {

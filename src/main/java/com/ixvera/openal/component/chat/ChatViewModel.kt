@@ -1,13 +1,13 @@
 package com.ixvera.openal.component.chat
 
+import androidx.lifecycle.viewModelScope
 import com.ixvera.openal.data.repositories.MainRepository
 import com.ixvera.openal.domain.layer.ChatMessengerData
+import kotlinx.coroutines.launch
 import unnamed.AppPreferences
 import unnamed.BaseViewModel
-import unnamed.CoroutineLauncher
 import unnamed.EventChannel
 import unnamed.LiveData2
-import unnamed.SharingUtils
 import unnamed.SignalChannel
 
 /**
@@ -15,10 +15,10 @@ import unnamed.SignalChannel
  * model scope.
  */
 class ChatViewModel(
-    private val mainRepository: MainRepository
+    val repository: MainRepository
 ) : BaseViewModel() {
 
-    private val dispatcher = AppPreferences.instance
+    val dispatcher = AppPreferences.getInstance()
 
     val currentMessage = SignalChannel<ChatMessengerData>()
 
@@ -40,6 +40,20 @@ class ChatViewModel(
 
     private val isSending = SignalChannel<Unit>()
 
+    /** The reply that has begun to come in. */
+    val streamStarted = SignalChannel<ChatMessengerData?>()
+
+    /** The reply so far and the part just added to it. */
+    val streamData = SignalChannel<Pair<String, String>>()
+
+    /** The whole reply, once it is complete. */
+    val completedMessenger = EventChannel<String>()
+
+    val errorEvent = EventChannel<Unit>()
+
+    /** Asks the screen to offer the rating flow. */
+    val rateEvent = EventChannel<Unit>()
+
     /**
      * The example text is sent together with the current history list, which the coroutine
      * receives as passed.
@@ -48,7 +62,7 @@ class ChatViewModel(
         example: String,
         listHistory: ArrayList<ChatMessengerData>
     ) {
-        CoroutineLauncher.c(SharingUtils.getViewModelScope(this)) {
+        viewModelScope.launch {
             sendExampleCoroutine(this@ChatViewModel, listHistory, example)
         }
     }
@@ -58,8 +72,13 @@ class ChatViewModel(
      * view model is cleared.
      */
     fun loadHistory(idHistory: String) {
-        CoroutineLauncher.c(SharingUtils.getViewModelScope(this)) {
+        viewModelScope.launch {
             loadHistoryCoroutine(this@ChatViewModel, idHistory)
         }
+    }
+
+    /** Stops the reply in flight when the screen goes away. */
+    override fun onCleared() {
+        repository.destroy()
     }
 }

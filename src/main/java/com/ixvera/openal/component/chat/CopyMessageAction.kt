@@ -2,6 +2,7 @@ package com.ixvera.openal.component.chat
 
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import unnamed.DefaultLanguageProvider
+import unnamed.copyToClipboard
 
 /**
  * Copies only the message text to the clipboard, not its role or state.

@@ -2,7 +2,7 @@ package com.ixvera.openal.component.chat
 
 import android.content.Intent
 import com.ixvera.openal.component.scan.CameraActivity
-import unnamed.SharedPrefs
+import unnamed.AppPreferences
 
 /**
  * Clears the first-open flag only after the camera screen is started.
@@ -10,6 +10,6 @@ import unnamed.SharedPrefs
 internal class OpenCameraAction(private val activity: ChatActivity) : () -> Unit {
     override fun invoke() {
         activity.startActivity(Intent(activity, CameraActivity::class.java))
-        SharedPrefs.instance.prefs.putBoolean("key_first_open_camera", false)
+        AppPreferences.getInstance().putBoolean("key_first_open_camera", false)
     }
 }

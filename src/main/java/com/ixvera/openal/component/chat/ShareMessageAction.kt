@@ -1,7 +1,7 @@
 package com.ixvera.openal.component.chat
 
 import com.ixvera.openal.domain.layer.ChatMessengerData
-import unnamed.DefaultLanguageProvider
+import unnamed.SharingUtils
 
 /**
  * Shares only the message text through the activity.
@@ -11,6 +11,6 @@ internal class ShareMessageAction(
     private val message: ChatMessengerData
 ) : () -> Unit {
     override fun invoke() {
-        DefaultLanguageProvider.share(activity, message.content)
+        SharingUtils.createShare(activity, message.content)
     }
 }

@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import unnamed.BranchRunnable
 import unnamed.DefaultLanguageProvider
+import unnamed.getPoint
 import com.ixvera.bah.openal.databinding.RevealBinding
 import unnamed.RevealFragment
 

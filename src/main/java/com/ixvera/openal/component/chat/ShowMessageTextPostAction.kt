@@ -3,6 +3,7 @@ package com.ixvera.openal.component.chat
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import unnamed.DefaultLanguageProvider
+import unnamed.getPoint
 import com.ixvera.bah.openal.databinding.RevealBinding
 import unnamed.RevealFragment
 import unnamed.TaskRunnable

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import com.ixvera.bah.openal.R
+import com.ixvera.openal.base.OpenALApplication
+import com.ixvera.openal.base.activity.BaseActivity
+
+/** The chat's free-message offer of the quota dialog ([PurchaseDialog]). */
+object ViewUtils {
+    fun getAdFreeMessage(context: Context) = AdFreeMessage(context)
+}
+
+/** Plays the loaded rewarded ad in [context] (an activity); the earned reward gives the free chat replies back. */
+class AdFreeMessage(private val context: Context) {
+    fun show() {
+        val manager = OpenALApplication.instance!!.adsManager
+        val ad = manager.rewardedAd
+        if (ad == null) {
+            BaseActivity.showMessage(context, context.getString(R.string.no_ad_available))
+            return
+        }
+        manager.rewardedAd = null
+        ad.show(context as Activity) {
+            AppPreferences.getInstance().setReplyAbility(AppConfigHolder.chatConfig.freeMessengerNumber)
+        }
+        manager.load()
+    }
+}
