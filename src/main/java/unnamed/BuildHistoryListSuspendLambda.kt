@@ -27,5 +27,5 @@ suspend fun buildHistoryList(listHistory: List<HistoryItemDB>, vm: HistoryViewMo
         historyList.add(subject)
     }
     // Replaces the published list with the whole result in one call.
-    vm.historyList.i(historyList)
+    vm.historyList.postValue(ArrayList(historyList))
 }

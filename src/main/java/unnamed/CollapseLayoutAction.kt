@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.ViewGroup
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class CollapseLayoutAction(@JvmField val params: ViewGroup.LayoutParams, @JvmField val holder: HistoryAdapter2.NativeAdViewHolder) : Lambda<Unit>(0), Function0<Unit> {

@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.ixvera.openal.component.history.Hilt_HistoryActivity;
 import com.ixvera.openal.component.history.HistoryActivity;
 
 /**
  * Injects the activity when its context becomes available.
  */
-public final class HistoryActivityCallback implements ContextAvailableListener {
+public final class HistoryActivityCallback implements OnContextAvailableListener {
     public final Hilt_HistoryActivity activity;
 
     public HistoryActivityCallback(Hilt_HistoryActivity hiltActivity) {
@@ -14,7 +18,7 @@ public final class HistoryActivityCallback implements ContextAvailableListener {
     }
 
     @Override
-    public final void injectActivity() {
+    public final void onContextAvailable(Context context) {
         Hilt_HistoryActivity hiltActivity = this.activity;
         // Injection runs at most once per activity. The flag is set before injecting, so a
         // re-entrant call returns early.
@@ -24,6 +28,6 @@ public final class HistoryActivityCallback implements ContextAvailableListener {
         hiltActivity.injected = true;
         HistoryActivityInjector injector = (HistoryActivityInjector) hiltActivity.generatedComponent();
         HistoryActivity historyActivity = (HistoryActivity) hiltActivity;
-        injector.inject();
+        injector.inject(historyActivity);
     }
 }

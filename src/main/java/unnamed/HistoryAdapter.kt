@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.ixvera.bah.openal.databinding.ChatItemBinding
 import com.ixvera.openal.domain.layer.History
 
 class HistoryAdapter(
@@ -32,7 +33,7 @@ class HistoryAdapter(
             tvAiMsg.text = history.botMessenger
             // Listener is read at click time, so setting it after binding still takes effect; null
             // means clicks do nothing.
-            root.setOnClickListener{ onItemClick?.invoke(history)  }
+            root.setOnClickListener(HistoryClickListener(this@HistoryAdapter, history, 0))
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvera.bah.openal.databinding.ItemChatHistory2Binding
+import com.ixvera.bah.openal.databinding.ItemNativeAdBinding
 import com.ixvera.openal.domain.layer.History
 
 /**
@@ -59,9 +61,7 @@ class HistoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             tvMyMsg.text = item.userMessenger
             tvAiMsg.text = item.botMessenger
 
-            root.setOnClickListener {
-                onItemClick?.invoke(item)
-            }
+            root.setOnClickListener(ClickDispatcher4(0, this@HistoryAdapter2, item))
 
             ivDelete.setOnClickListener {
                 onDeleteClick?.invoke(item)
@@ -95,13 +95,13 @@ class HistoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             NativeAdLoader.loadNativeAd(
                 context = context,
-                isEnableNativeAd = RemoteConfigManager.instance.adConfig.enableNativeHistory,
-                localKey = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                onSuccess = NativeAdSuccessCallback(
+                showAd = RemoteConfigManager.instance.adConfig.enableNativeHistory,
+                nativeId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                onNativeAd = NativeAdSuccessCallback(
                     originalParams,
                     this
                 ),
-                onFail = NativeAdFailureCallback(
+                onLoadFail = CollapseLayoutAction(
                     originalParams,
                     this
                 )

@@ -14,7 +14,7 @@ class HistoryDeleteClickListener(
      * Any dialog button that uses this listener deletes the entry; which is not checked.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val model: HistoryViewModel = activity.viewModel()
+        val model: HistoryViewModel = activity.viewModel
         // Clears history only for this entry's id.
         model.clearHistory(history.id)
     }

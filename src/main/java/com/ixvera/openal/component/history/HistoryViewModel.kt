@@ -1,10 +1,12 @@
 package com.ixvera.openal.component.history
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.ixvera.openal.data.db.entities.HistoryItemDB
 import com.ixvera.openal.data.repositories.HomeRepository
 import com.ixvera.openal.domain.layer.History
 import unnamed.BaseViewModel
+import kotlinx.coroutines.launch
 import unnamed.LiveData2
 
 class HistoryViewModel(
@@ -18,4 +20,8 @@ class HistoryViewModel(
 
     val historyList = LiveData2<ArrayList<History>>()
 
+    /** Deletes the saved chat [id]; [allHistory] then brings the shorter list. */
+    fun clearHistory(id: String) {
+        viewModelScope.launch { homeRepository.deleteHistory(id) }
+    }
 }

@@ -37,11 +37,11 @@ class HistoryMapper(private val collector: FlowCollector<List<History>>) :
             historyList.add(
                 History(
                     id = historyItem.id,
-                    date = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(
+                    dateTime = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(
                         hisDate
                     ),
-                    question = user?.content.orEmpty(),
-                    answer = assistant?.content.orEmpty()
+                    userMessenger = user?.content.orEmpty(),
+                    botMessenger = assistant?.content.orEmpty()
                 )
             )
         }
