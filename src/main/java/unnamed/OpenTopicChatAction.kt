@@ -5,16 +5,11 @@ import android.content.Intent
 import com.ixvera.openal.component.chat.ChatActivity
 import com.ixvera.openal.data.dto.History
 import com.ixvera.openal.domain.layer.Topic
-import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class OpenTopicChatAction(
-    wrapper: ViewComponentManager.FragmentContextWrapper,
+    private val context: Context,
     private val topic: Topic,
 ) : () -> Unit {
-    /**
-     * The fragment context wrapper is used as a plain Context to start the activity.
-     */
-    private val context: Context = wrapper
 
     override fun invoke() {
         context.openChat(

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 public final class TextViewHolder implements ViewBinding {
     public final TextView subtitleView;
     public final TextView titleView;

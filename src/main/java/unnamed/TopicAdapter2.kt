@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.ixvera.bah.openal.R
 
 class TopicAdapter2 : BaseItemAdapter() {
+    var onItemClick: ((String) -> Unit)? = null
+
     override fun createBinding(parent: ViewGroup): ItemBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_topic_ex, parent, false)
             ?: throw NullPointerException("rootView")

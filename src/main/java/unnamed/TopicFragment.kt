@@ -2,13 +2,14 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import com.applovin.mediation.ads.MaxAdView
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.TopicBinding
 import com.ixvera.openal.component.home.topic.TopicViewModel
 import com.ixvera.openal.data.dto.History
 import com.ixvera.openal.domain.layer.Topic
-import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class TopicFragment : BaseFragment<TopicBinding>() {
     private val viewModel by viewModels<TopicViewModel>()
@@ -17,15 +18,15 @@ class TopicFragment : BaseFragment<TopicBinding>() {
     /**
      * Both interstitial switches come from remote config for the topic screen.
      */
-    override fun isApplovinInterEnabled(): Boolean {
+    override fun useMaxAds(): Boolean {
         return RemoteConfigManager.instance.adConfig.applovinEnableInterTopic
     }
 
-    override fun isInterEnabled(): Boolean {
+    override fun canShowInterstitial(): Boolean {
         return RemoteConfigManager.instance.adConfig.enableInterTopic
     }
 
-    override fun loadTopics() {
+    override fun setupListeners() {
         // Nothing is loaded or emitted while the fragment has no context.
         context?.let { context ->
             val data = viewModel.topics
@@ -53,20 +54,20 @@ class TopicFragment : BaseFragment<TopicBinding>() {
                 val example = examples[index]
                 val icon = icons[index]
                 val topic = Topic(
-                    icon = icon,
-                    name = name,
-                    explain = explain,
-                    example = example,
-                    histories = arrayListOf<History>()
+                    res = icon,
+                    topicName = name,
+                    topicDoc = explain,
+                    topicExample = example,
+                    topicData = arrayListOf<History>()
                 )
                 list.add(topic)
             }
-            data.emit(list)
+            data.value = list
         }
     }
 
-    override fun observeTopics() {
-        super.observeTopics()
+    override fun observeAdEvents() {
+        super.observeAdEvents()
         // Observed with the fragment as owner, and every new list goes to the adapter.
         viewModel.topics.observe(this) { topics ->
             topicAdapter.submitList(topics)
@@ -78,8 +79,7 @@ class TopicFragment : BaseFragment<TopicBinding>() {
         binding.rclTopic.adapter = topicAdapter
         topicAdapter.onTopicClick = { topic ->
             context?.let {
-                // The context must be a Hilt FragmentContextWrapper, or this cast throws.
-                navigate(OpenTopicChatAction(it as ViewComponentManager.FragmentContextWrapper, topic))
+                showInterstitialThen(OpenTopicChatAction(it, topic))
             }
         }
         // The Admob banner receives its enable flag from remote config.
@@ -112,21 +112,19 @@ class TopicFragment : BaseFragment<TopicBinding>() {
         }
     }
 
-    override fun hideAds() {
+    override fun onAdClosed() {
         // Both banner containers are hidden together.
-        viewBinding.frameAd.gone()
-        viewBinding.bannerView.gone()
+        viewBinding.frameAd.isGone = true
+        viewBinding.bannerView.isGone = true
     }
 
-    override fun createBinding(viewGroup: ViewGroup?): TopicBinding {
+    override fun inflateBinding(viewGroup: ViewGroup?): TopicBinding {
         return TopicBinding.inflate(LayoutInflater.from(context), viewGroup, false)
     }
 
-    override fun getApplovinAdUnitId(): String {
-        return "APPLOVIN_TOPIC_AD_UNIT_ID"
-    }
+    override val maxAdUnitId: String
+        get() = "APPLOVIN_TOPIC_AD_UNIT_ID"
 
-    override fun getAdmobBannerId(): String {
-        return "ADMOB_TOPIC_AD_UNIT_ID"
-    }
+    override val interstitialAdUnitId: String
+        get() = "ADMOB_TOPIC_AD_UNIT_ID"
 }
