@@ -1,12 +1,14 @@
 package unnamed
 
 import android.content.Intent
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import com.ixvera.openal.component.scan.CameraActivity
 import com.ixvera.openal.component.scan.CropPictureActivity
 import java.util.Objects
 
-class CaptureResultHandler(@JvmField val activity: CameraActivity) : PhotoCapture.SavedCallback {
-    override fun onImageSaved(outputFileResults: PhotoCapture.OutputResults) {
+class CaptureResultHandler(@JvmField val activity: CameraActivity) : ImageCapture.OnImageSavedCallback {
+    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
         Objects.toString(outputFileResults.savedUri)
         outputFileResults.savedUri.toString()
         // The saved URI goes to the crop screen as a string under "key_uri".
@@ -16,7 +18,7 @@ class CaptureResultHandler(@JvmField val activity: CameraActivity) : PhotoCaptur
         activity.startActivity(intent)
     }
 
-    override fun onError(exception: PhotoCaptureException) {
+    override fun onError(exception: ImageCaptureException) {
         // Errors are ignored; the camera screen stays open and no crop screen starts.
         exception.message
     }

@@ -5,19 +5,19 @@ import android.util.Size
 import com.ixvera.openal.component.scan.CropPictureViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-private class CropPictureLoader(
+class CropPictureLoader(
     private val viewModel: CropPictureViewModel,
     private val imageUri: String
 ) {
     suspend fun load() {
         // submit().get() blocks until the bitmap is ready, so this runs on the background
         // dispatcher.
-        val result = CoroutineLauncher.withContext(DispatcherProvider.background) {
+        val result = withContext(Dispatchers.Default) {
             kotlin.runCatching {
-                // A missing or non-Size value fails this cast, which runCatching turns into a
-                // failure.
-                val screenSize = viewModel.screenSize.value as Size
+                val screenSize: Size = viewModel.screenSize
                 Glide.with(viewModel.context)
                     .asBitmap()
                     .load(Uri.parse(imageUri))
@@ -31,7 +31,7 @@ private class CropPictureLoader(
 
         // On failure croppedImage keeps its previous value.
         if (result.isSuccess) {
-            viewModel.croppedImage.update(result.getOrNull())
+            viewModel.croppedImage.value = result.getOrNull()
         }
     }
 }

@@ -10,7 +10,7 @@ class TextRecognitionCallback(
     override fun invoke(result: Text) {
         viewModel.setProcessing(false)
 
-        viewModel.recognizedText.send(
+        viewModel.recognizedText.postValue(
             buildString {
                 // Each block is followed by a newline, so blocks A and B give A, newline, B,
                 // newline, including a trailing newline.

@@ -14,12 +14,11 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.bah.openal.databinding.ActivityCameraBinding
+import unnamed.CallbackAdapter3
 import unnamed.CameraStartListener
 import unnamed.CancelClickListener
 import unnamed.CloseClickListener
 import unnamed.GalleryResultCallback
-import unnamed.IntentResultContract
-import unnamed.PermissionResultCallback
 import unnamed.SwitchCameraClickListener
 
 class CameraActivity: BaseActivity<ActivityCameraBinding>() {
@@ -30,9 +29,9 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
      */
     val shutterSound = MediaActionSound().apply { load(0) }
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-    val galleryLauncher = registerForActivityResult(IntentResultContract(), GalleryResultCallback(this))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalleryResultCallback(this))
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackAdapter3(this))
     override fun setupViews() {
         // Camera starts only when every entry of REQUIRED_PERMISSIONS is already granted; any
         // single missing one sends the whole array to the permission request instead.
@@ -66,7 +65,7 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
 
 
     companion object {
-        private val REQUIRED_PERMISSIONS =
+        val REQUIRED_PERMISSIONS =
             mutableListOf(
                 Manifest.permission.CAMERA
             ).apply {

@@ -3,20 +3,39 @@ package com.ixvera.openal.component.scan
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Size
+import androidx.lifecycle.viewModelScope
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
+import unnamed.CropPictureLoader
 import unnamed.FailureListenerAdapter
 import unnamed.LiveData2
 import unnamed.SuccessListenerAdapter
-import unnamed.TextSuccessHandler
+import unnamed.TextRecognitionCallback
 
-class CropPictureViewModel(private val context: Context) : BaseViewModel() {
+class CropPictureViewModel(val context: Context) : BaseViewModel() {
 
     val croppedImage = LiveData2<Bitmap?>()
     val recognizedText = LiveData2<String>()
     val recognitionFinished = LiveData2<Unit>()
+
+    /** True while the text of a picture is being read. */
+    val processing = LiveData2<Boolean>()
+
+    fun setProcessing(value: Boolean) = processing.postValue(value)
+
+    /** Loads the picture [imageUri] into [croppedImage]. */
+    fun loadImage(imageUri: String) {
+        viewModelScope.launch { CropPictureLoader(this@CropPictureViewModel, imageUri).load() }
+    }
+
+    /** Reads the text of [bitmap] into [recognizedText]. */
+    fun recognize(bitmap: Bitmap) {
+        setProcessing(true)
+        recognizeText(this, InputImage.fromBitmap(bitmap, 0))
+    }
 
     /**
      * Computed on first access and kept afterwards; a later rotation or resize does not change the
@@ -40,7 +59,7 @@ class CropPictureViewModel(private val context: Context) : BaseViewModel() {
             // asynchronous and the method returns before any result.
             TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                 .process(image)
-                .addOnSuccessListener(SuccessListenerAdapter(TextSuccessHandler(viewModel)))
+                .addOnSuccessListener(SuccessListenerAdapter(TextRecognitionCallback(viewModel)))
                 .addOnFailureListener(FailureListenerAdapter(viewModel))
         }
     }

@@ -4,18 +4,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvera.openal.base.activity.BaseActivity;
 
-import unnamed.ComponentManager;
 import unnamed.CropPictureContextListener;
-import unnamed.GeneratedComponent;
-import unnamed.HiltViewModelFactory;
 import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the crop screen; the context listener registered in the constructor drives injection
  * once a context exists.
  */
-public abstract class Hilt_CropPictureActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponent {
-  public volatile ComponentManager componentManager;
+public abstract class Hilt_CropPictureActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -32,7 +33,7 @@ public abstract class Hilt_CropPictureActivity<V extends ViewBinding> extends Ba
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -43,6 +44,6 @@ public abstract class Hilt_CropPictureActivity<V extends ViewBinding> extends Ba
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt-aware view models resolve, falling back to the default
     // otherwise.
-    return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
