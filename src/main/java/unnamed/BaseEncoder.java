@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members and is not final, so subclasses may extend it.
  */
-public class BaseEncoder implements Encoder {
+public class BaseEncoder {
 }

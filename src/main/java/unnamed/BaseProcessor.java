@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; everything comes from Processor and its subclasses.
+ * Declares no members; subclasses supply everything.
  */
-public abstract class BaseProcessor implements Processor {
+public abstract class BaseProcessor {
 }
