@@ -140,7 +140,7 @@ public final class AppDao_Impl implements AppDao {
     final String _sql = "SELECT COUNT(*) FROM history_item";
     // The statement is held for the life of the LiveData and released in finalize, not after each
     // query.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"history_item"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -175,7 +175,7 @@ public final class AppDao_Impl implements AppDao {
   public LiveData<List<HistoryItemDB>> loadALlHistory() {
     // Newest first by currentDate; an empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM history_item ORDER BY currentDate DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"history_item"}, new Callable<List<HistoryItemDB>>() {
       @Override
       public List<HistoryItemDB> call() throws Exception {
@@ -233,7 +233,7 @@ public final class AppDao_Impl implements AppDao {
   public LiveData<List<HistoryItemDB>> loadHistoryLatest() {
     // Same mapping as loadALlHistory but capped at the five newest rows.
     final String _sql = "SELECT * FROM history_item ORDER BY currentDate DESC LIMIT 5";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"history_item"}, new Callable<List<HistoryItemDB>>() {
       @Override
       public List<HistoryItemDB> call() throws Exception {
@@ -288,7 +288,7 @@ public final class AppDao_Impl implements AppDao {
   public HistoryItemDB getHistoryByID(final String id) {
     final String _sql = "SELECT * FROM history_item WHERE id= ?";
     // The argument count 1 must match the single placeholder in the SQL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);

@@ -97,7 +97,7 @@ public final class DownloadDAO_Impl implements DownloadDAO {
   public LiveData<List<DownloadItemDB>> loadAllItemDownloaded() {
     // Ordered by id as text descending, not by insertion time.
     final String _sql = "SELECT * FROM download_item ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"download_item"}, new Callable<List<DownloadItemDB>>() {
       @Override
       public List<DownloadItemDB> call() throws Exception {
