@@ -3,6 +3,10 @@ package unnamed
 import android.content.ContextWrapper
 import android.view.View
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.FragmentPromptArtBinding
+import com.ixvera.bah.openal.databinding.MoreDetailBinding
+import com.ixvera.bah.openal.databinding.PaymentBinding
+import com.ixvera.bah.openal.databinding.SettingBinding
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.component.generator.PromptActivity
 import com.ixvera.openal.component.iab.PaymentActivity
@@ -30,7 +34,7 @@ class ActionClickListener(
             }
             1 -> {
                 val fragment = this.p1 as ArtFragment
-                val binding = this.p2 as ChatInputBinding
+                val binding = this.p2 as FragmentPromptArtBinding
                 // The billing singleton is created lazily on the first art click. It needs
                 // OpenALApplication.instance to be set already, or the !! throws.
                 if (BillingManager.instance == null) {
@@ -40,14 +44,14 @@ class ActionClickListener(
                 // Premium users skip every quota and ad check and go straight to the prompt screen
                 // with the typed text.
                 if (billingManager.isPremium) {
-                    PromptActivity.start(fragment.context as ContextWrapper, binding.promptInput.text.toString())
+                    PromptActivity.start(fragment.context as ContextWrapper, binding.inputDesc.text.toString())
                 } else {
-                    val config = AppConfig.instance
+                    val config = AppConfigHolder
                     if (config.artConfig.enableArtFreeChat) {
                         // With watch-ad mode on, the ad dialog appears only once the ad allowance
                         // is used up. It is skipped when the fragment is detached and its context
                         // is null.
-                        if (config.adConfig.enableWatchAdInDay) {
+                        if (config.appConfig.enableWatchAdInDay) {
                             if (UserPreferences.getInstance().canGenerateWithAd()) {
                                 fragment.generateArt()
                             } else {
@@ -65,7 +69,7 @@ class ActionClickListener(
                             fragment.showToast(message)
                             PaymentActivity.start(fragment.context, false)
                         }
-                    } else if (UserPreferences.getInstance().preferences.getInt(0, "key_art_remaining_messenger")
+                    } else if (UserPreferences.getInstance().getInt(0, "key_art_remaining_messenger")
                         < config.artConfig.freeArtNumber
                     ) {
                         fragment.generateArt()
@@ -84,7 +88,7 @@ class ActionClickListener(
             3 -> {
                 val binding = this.p1 as MoreDetailBinding
                 val activity = this.p2 as MoreDetailActivity
-                binding.input.setText("")
+                binding.inputDesc.setText("")
                 activity.setGenerateEnabled(false)
             }
             else -> {

@@ -40,7 +40,7 @@ class ActionClickListener2(val target: Any, val kind: Int) : View.OnClickListene
             }
             3 -> {
                 val activity: ComponentActivity = target as CropPictureActivity
-                activity.j_3.c()
+                activity.onBackPressedDispatcher.onBackPressed()
                 return
             }
             else -> {

@@ -1,26 +1,22 @@
 package unnamed
 
-import android.hardware.camera2.CameraCharacteristics
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.generator.PromptActivity
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.Utils
 
 /**
  * Single handler for several callback interfaces; each method casts host to the type it expects,
  * so a host of the wrong type throws ClassCastException in that method.
  */
 class ActivityCallbackHandler(val host: Any) :
-    KeyedValueSource, ResultCallback, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>,
-    Continuation<Any?, Any?> {
-    override fun onPermissionResult(t: Any?) {
-        val activity = host as BaseActivity
+    ActivityResultCallback<Map<String, Boolean>>, OnCompleteListener<Any?> {
+    override fun onActivityResult(t: Map<String, Boolean>) {
+        val activity = host as BaseActivity<*>
         // Values are cast to Boolean per entry; a non-Boolean value throws ClassCastException.
         val permissions = t as Map<*, *>
         // First permission that was not granted, if any
@@ -44,7 +40,7 @@ class ActivityCallbackHandler(val host: Any) :
             }
             // Stops at the first permission the check rejects; the result is not used
             for (permission in needRequest) {
-                if (!PermissionHelper.checkPermission(activity, permission)) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     break
                 }
             }
@@ -56,24 +52,7 @@ class ActivityCallbackHandler(val host: Any) :
      */
     override fun onComplete(task: Task<Any?>) {
         val activity = host as PromptActivity
-        activity.pref.putBoolean("key_rate_app", true)
-        activity.track("RATE_BY_ART", "rate")
+        activity.prefs.putBoolean("key_rate_app", true)
+        activity.logEvent("RATE_BY_ART", "rate")
     }
-
-    override fun getValue2(key: CameraCharacteristics.Key<*>): Any? {
-        return (host as CameraCharacteristicsHolder)._getValue(key)
-    }
-
-    override fun execute(): Any? {
-        return WorkInitializer.a(host as WorkInitializer)
-    }
-
-    /**
-     * Cast is unchecked; a wrong generic type surfaces only inside the delegated call.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun then(task: Task<Any?>): Any? {
-        return Utils.a(host as TaskCompletionSource<Any?>, task)
-    }
-
 }

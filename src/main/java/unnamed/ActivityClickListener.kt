@@ -4,13 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.MoreResultBinding
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.chatartv2.ArtGeneratorActivity
 import com.ixvera.openal.component.moredetail.MoreResultActivity
 import com.ixvera.openal.component.setting.SettingActivity
 
 class ActivityClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val actionId: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -35,7 +36,7 @@ class ActivityClickListener(
                     moreResultActivity.textToSpeech?.stop()
                 }
                 moreResultActivity.textToSpeech?.speak(
-                    (moreResultActivity.binding() as MoreResultBinding).resultText.text.toString(),
+                    (moreResultActivity.binding as MoreResultBinding).resultText.text.toString(),
                     1,
                     null,
                     ""
@@ -46,7 +47,7 @@ class ActivityClickListener(
                 val result = runCatching {
                     val intent = Intent("android.intent.action.SENDTO")
                     // The recipient comes from the app config at click time.
-                    intent.data = Uri.parse("mailto:" + AppConfigHolder.instance.config.feedBackEmail)
+                    intent.data = Uri.parse("mailto:" + AppConfigHolder.appConfig.feedBackEmail)
                     intent.putExtra("android.intent.extra.SUBJECT", settingActivity.getString(R.string.feedback))
                     settingActivity.startActivity(Intent.createChooser(intent, "Send Feedback"))
                 }

@@ -38,3 +38,4 @@ class AppPreferences private constructor(context: Context) {
 }
 
 typealias AppPreferences2 = AppPreferences
+typealias UserPreferences = AppPreferences

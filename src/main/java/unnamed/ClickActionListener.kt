@@ -6,7 +6,9 @@ import android.view.KeyEvent
 import android.view.View
 import com.ixvera.openal.component.moredetail.MoreResultActivity
 import com.ixvera.openal.component.setting.SettingActivity
-import com.google.android.material.search.SearchView
+import androidx.lifecycle.viewModelScope
+import com.ixvera.bah.openal.databinding.MoreResultBinding
+import kotlinx.coroutines.launch
 
 class ClickActionListener(
     @JvmField val target: KeyEvent.Callback,
@@ -24,13 +26,7 @@ class ClickActionListener(
                 activity.setActionsEnabled(false)
                 val viewModel = activity.viewModel
                 val prompt = activity.prompt
-                CoroutineLauncher.launch(
-                    SharingUtils.getViewModelScope(viewModel),
-                    null,
-                    0,
-                    MoreResultPromptJob(viewModel, prompt, true, null),
-                    3
-                )
+                viewModel.viewModelScope.launch { MoreResultPromptJob(viewModel, prompt, true).invoke() }
                 // The typing indicator is shown while the scroll view is removed from layout and
                 // the text is hidden but still keeps its space.
                 val layoutTyping = (activity.viewBinding as MoreResultBinding).viewTyping.layoutTyping
@@ -56,11 +52,6 @@ class ClickActionListener(
             2 -> {
                 val dialog = target as PurchaseDialog
                 dialog.dismiss()
-            }
-            else -> {
-                // Every kind other than 0, 1 and 2 falls through to the search view branch.
-                val searchView = target as SearchView
-                SearchView.g(searchView, view)
             }
         }
     }

@@ -7,7 +7,8 @@ import com.ixvera.openal.component.home.HomeActivity
 import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
 import com.ixvera.openal.component.scan.CropPictureActivity
-import com.facebook.login.DeviceAuthDialog
+import com.ixvera.bah.openal.databinding.CropPictureBinding
+import com.ixvera.openal.component.generator.PromptActivity
 
 /**
  * Click listener whose action selects the screen target is cast to; a wrong target type throws
@@ -28,10 +29,10 @@ class ClickDispatcher(
             1 -> {
                 val activity = target as HomeActivity
                 val defaultPage = HomeActivity.DEFAULT_PAGE
-                val config = AppConfigHolder.instance.config
+                val config = AppConfigHolder.chatConfig
                 // Subscribe version 1 opens the first payment screen; any other value opens the V2
                 // screen.
-                val targetActivity = if (config.getSubscribeVersionEnable() == 1) {
+                val targetActivity = if (config.subscribeVersionEnable == 1) {
                     PaymentActivity::class.java
                 } else {
                     PaymentActivityV2::class.java
@@ -55,7 +56,7 @@ class ClickDispatcher(
                 val fragment = target as CropPictureBinding
                 val idx = CropPictureActivity.DEFAULT_INDEX
                 // Each click rotates the crop by another 90 degrees.
-                fragment.cropView.rotate(90)
+                fragment.cropView.rotateImage(90)
             }
             4 -> {
                 val fragment = target as GenerateDialog
@@ -64,11 +65,12 @@ class ClickDispatcher(
                 fragment.dismiss()
                 fragment.onClose?.invoke()
             }
-            else -> {
-                val fragment = target as DeviceAuthDialog
-                val idx = DeviceAuthDialog.n
-                fragment.e()
+            5 -> (target as PromptActivity).let {
+                it.performAction(
+                    PromptActivity.Callback(it)
+                )
             }
+            else -> (target as ConfirmDialog).dismiss()
         }
     }
 }

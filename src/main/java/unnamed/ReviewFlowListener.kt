@@ -1,9 +1,6 @@
 package unnamed
 
 import com.ixvera.openal.component.home.HomeActivity
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -12,8 +9,7 @@ import com.google.android.play.core.review.ReviewManager
 /**
  * Both fields are typed Any. Each interface method casts them to the types it needs.
  */
-class ReviewFlowListener(val reviewManager: Any, val activity: Any) : OnCompleteListener<ReviewInfo>,
-    SynchronizationGuard.CriticalSection<Any> {
+class ReviewFlowListener(val reviewManager: Any, val activity: Any) : OnCompleteListener<ReviewInfo> {
 
     override fun onComplete(taskInfo: Task<ReviewInfo>) {
         val manager = reviewManager as ReviewManager
@@ -28,9 +24,4 @@ class ReviewFlowListener(val reviewManager: Any, val activity: Any) : OnComplete
             act.finish()
         }
     }
-
-    /**
-     * This path works only when the fields hold an Uploader and a TransportContext.
-     */
-    override fun execute(): Any = Uploader.b(reviewManager as Uploader, activity as TransportContext)
 }

@@ -48,6 +48,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open fun hidePurchase() {}
 
+    /** What runs once the permissions the screen asked for are granted (see ActivityCallbackHandler). */
+    class PermissionCallback(val onGranted: () -> Unit)
+    var permissionCallback: PermissionCallback? = null
+
     val prefs: AppPreferences get() = AppPreferences.getInstance()
     val preferences: AppPreferences get() = prefs
 

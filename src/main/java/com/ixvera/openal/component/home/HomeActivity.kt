@@ -19,7 +19,9 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import umagic.ai.aiart.retrofit.TokenUtils
 import com.ixvera.bah.openal.databinding.ActivityHomeBinding
+import unnamed.ActionClickListener2
 import unnamed.ArtV2Fragment
+import unnamed.ClickDispatcher
 import unnamed.BillingManager
 import unnamed.ChatFragment
 import unnamed.ExploreFragment
@@ -153,8 +155,8 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         val billingManager = BillingManager.instance!!
         // The purchase button is hidden once in-app buying is enabled.
         viewBinding.homePurchase.visibility = if (billingManager.buyInappEnabled) View.GONE else View.VISIBLE
-        viewBinding.homePurchase.setOnClickListener { startPurchaseFlow(this, "") }
-        viewBinding.homeSettings.setOnClickListener { startSettingActivity(this, null) }
+        viewBinding.homePurchase.setOnClickListener(ClickDispatcher(this, 1))
+        viewBinding.homeSettings.setOnClickListener(ActionClickListener2(this, 1))
         viewBinding.homeShare.setOnClickListener {
             SharingUtils.createShare(this, SHARE_LINK)
         }
