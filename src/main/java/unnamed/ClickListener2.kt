@@ -13,12 +13,12 @@ class ClickListener2(val target: Any?, val kind: Int) : View.OnClickListener {
             0 -> {
                 val activity = target as ShareArtActivity
                 val activeTab = ShareArtActivity.DEFAULT_INDEX
-                AppLinks.toInsApp(activity, activity.imagePath, "com.instagram.android")
+                PlayStoreLauncher.shareImage(activity, activity.imagePath, "com.instagram.android")
             }
             1 -> {
                 val activity = target as HomeActivity
                 val activeTab = HomeActivity.DEFAULT_PAGE
-                AppLinks.toStore(activity, "https://play.google.com/store/apps/details?id=com.example.artapp")
+                PlayStoreLauncher.toStore(activity, "https://play.google.com/store/apps/details?id=com.example.artapp")
             }
             else -> {
                 val activity = target as CallbackDialog

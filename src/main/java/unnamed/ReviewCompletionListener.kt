@@ -41,7 +41,7 @@ internal class ReviewCompletionListener(
                 if (task.isSuccessful) {
                     launchReviewFlow(this, task.result).addOnCompleteListener(ChatRateHandler(this))
                 } else {
-                    PlayStoreLauncher.open(this)
+                    PlayStoreLauncher.launch(this)
                 }
             }
         }
