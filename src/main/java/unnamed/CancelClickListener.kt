@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
 import com.ixvera.openal.component.chat.ChatActivity
 import com.ixvera.openal.component.chatartv2.ShareArtActivity
 import com.ixvera.openal.component.generator.FullScreenActivity
@@ -28,14 +30,12 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
             1 -> {
                 val activity = target as ShareArtActivity
                 val imageArt = (activity.binding as AdBinding).imageArt
-                val options = ActivityOptionsWrapper.Impl(
-                    ActivityOptionsWrapper.Api.makeSceneTransitionAnimation(activity, imageArt, "image_to_detail_transition")
-                )
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageArt, "image_to_detail_transition")
                 val path = activity.artPath
                 val bundle = options.toBundle()
                 val intent = Intent(activity, FullScreenActivity::class.java)
                 intent.putExtra("key_path", path)
-                ContextUtils.startActivity(activity, intent, bundle)
+                ContextCompat.startActivity(activity, intent, bundle)
             }
             2 -> {
                 val activity = target as PaymentActivityV2
@@ -75,7 +75,7 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
                     // The shutter sound plays before capture, even if the save later fails.
                     activity.shutterSound.play(0)
                     // The main executor runs the saved or failed callback on the UI thread.
-                    imageCapture.takePicture(outputOptions, ContextUtils.getMainExecutor(activity), ImageSavedCallback(activity))
+                    imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(activity), ImageSavedCallback(activity))
                 }
             }
             4 -> {

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
+import com.ixvera.bah.openal.databinding.ActivityPromptBinding
 import com.ixvera.openal.component.generator.FullScreenActivity
 import com.ixvera.openal.component.generator.PromptActivity
 import com.ixvera.openal.component.iab.PaymentActivity
@@ -18,13 +21,11 @@ class ClickHandler2(
                 val activity = host as PromptActivity
                 val safePath = activity.viewModel.pathResult?.getOrNull() ?: ""
                 val iv = (activity.binding as ActivityPromptBinding).ivArt
-                val opt = TransitionCompat.OptionsBuilder(
-                    TransitionCompat.TransitionOptions.makeSceneTransitionAnimation(
-                        activity, iv, "image_to_detail_transition"
-                    )
+                val opt = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    activity, iv, "image_to_detail_transition"
                 ).toBundle()
 
-                ContextUtils.startActivity(
+                ContextCompat.startActivity(
                     activity,
                     Intent(activity, FullScreenActivity::class.java).putExtra("key_path", safePath),
                     opt
