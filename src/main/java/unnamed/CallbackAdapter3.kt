@@ -1,11 +1,11 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultCallback
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.scan.CameraActivity
 
-/** Handles the camera permission result or attaches a completer, depending on [target]. */
-class CallbackAdapter3(@JvmField val target: Any) :
-    CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Map<String, Boolean>> {
+/** Handles the camera permission result. */
+class CallbackAdapter3(@JvmField val target: Any) : ActivityResultCallback<Map<String, Boolean>> {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
         val cameraActivity = target as CameraActivity
@@ -21,12 +21,5 @@ class CallbackAdapter3(@JvmField val target: Any) :
         } else {
             cameraActivity.startCamera()
         }
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        val future = target as SettableFutures.SettableFuture
-        future.completer = completer
-        // The returned string serves only as a label for the attached completer.
-        return "SettableFuture hashCode: " + future.hashCode()
     }
 }

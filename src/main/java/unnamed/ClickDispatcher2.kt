@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Dialog
+import com.ixvera.bah.openal.databinding.ActivityPromptBinding
 import com.ixvera.openal.component.generator.PromptActivity
 
 // Click listener; the kind selects the action taken on the captured target.

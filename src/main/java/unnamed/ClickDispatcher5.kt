@@ -7,8 +7,7 @@ import com.ixvera.openal.component.history.HistoryActivity
 import com.ixvera.openal.component.uninstall.StillUninstallActivity
 
 /**
- * 0 closes HistoryActivity, 1 opens the system app-details screen, and any other kind runs a
- * TrackedClickHandler. target must match that kind.
+ * 0 closes HistoryActivity, 1 opens the system app-details screen. target must match that kind.
  */
 internal class ClickDispatcher5(
     private val target: Any,
@@ -28,20 +27,6 @@ internal class ClickDispatcher5(
                     // The package: URI makes settings open on this app's own details page.
                     intent.data = Uri.parse("package:$packageName")
                     startActivity(intent)
-                }
-            }
-
-            else -> {
-                (target as TrackedClickHandler).run {
-                    // A failure in handle is reported instead of propagating from onClick. Nothing
-                    // runs while the handler is flagged as crashing.
-                    if (!ErrorReporter.isCrashing(TrackedClickHandler::class.java)) {
-                        try {
-                            handle()
-                        } catch (e: Throwable) {
-                            ErrorReporter.handleThrowable(TrackedClickHandler::class.java, e)
-                        }
-                    }
                 }
             }
         }

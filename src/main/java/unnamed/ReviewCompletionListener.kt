@@ -13,26 +13,7 @@ import com.google.android.play.core.review.ReviewManager
 internal class ReviewCompletionListener(
     private val delegate: Any,
     private val context: Any,
-) : FutureCompleter.Resolver<Any?>,
-    com.applovin.exoplayer2.l.p.a,
-    OnCompleteListener<ReviewInfo> {
-    /**
-     * Registers ResultCompletionHandler on the delegate's completion, then returns context.
-     */
-    override fun attachCompleter(completer: FutureCompleter.Completer<Any?>): Any? =
-        (delegate as AsyncResult<*>).run {
-            invokeOnCompletion(
-                ResultCompletionHandler(completer, this),
-            )
-            this@ReviewCompletionListener.context
-        }
-
-    override fun invoke(listener: Any?) {
-        (delegate as com.applovin.exoplayer2.a.b.a).run {
-            com.applovin.exoplayer2.a.a.T(this, context as Exception, listener as com.applovin.exoplayer2.a.b)
-        }
-    }
-
+) : OnCompleteListener<ReviewInfo> {
     override fun onComplete(task: Task<ReviewInfo>) {
         (delegate as ReviewManager).run {
             (context as ChatActivity).run {

@@ -4,8 +4,6 @@ import android.graphics.Point
 import android.view.View
 import android.view.ViewAnimationUtils
 import com.ixvera.openal.component.chat.RevealAnimatorListener
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.ktx.`DatabaseKt$childEvents$1$listener$1`
 
 class TaskRunnable(val owner: Any, val kind: Int, val item: Any, val data: Any) : Runnable {
 
@@ -13,22 +11,6 @@ class TaskRunnable(val owner: Any, val kind: Int, val item: Any, val data: Any) 
         // Kind selects which owner, item and data types are expected; a mismatch throws
         // ClassCastException.
         when (kind) {
-            0 -> {
-                val fragment: androidx.fragment.app.j = owner as androidx.fragment.app.b
-                val view = item as View
-                val animationInfo = data as androidx.fragment.app.b.a
-                fragment.a.endViewTransition(view)
-                animationInfo.a()
-            }
-
-            1 -> {
-                com.applovin.exoplayer2.h.q.a.c(
-                    owner as com.applovin.exoplayer2.h.q.a,
-                    item as com.applovin.exoplayer2.h.q,
-                    data as com.applovin.exoplayer2.h.m
-                )
-            }
-
             2 -> {
                 val fragment = owner as RevealFragment
                 val viewBinding = item as RevealBinding
@@ -47,10 +29,6 @@ class TaskRunnable(val owner: Any, val kind: Int, val item: Any, val data: Any) 
                 // Made visible before start so the reveal is drawn from its first frame.
                 viewBinding.rltEdit.visibility = View.VISIBLE
                 anim.start()
-            }
-
-            else -> {
-                `DatabaseKt$childEvents$1$listener$1`.c(owner as DataCallback, item as DataSnapshot, data as String)
             }
         }
     }
