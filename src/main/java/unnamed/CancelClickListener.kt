@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
+import androidx.camera.core.ImageCapture
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import com.ixvera.openal.component.chat.ChatActivity
@@ -67,11 +68,11 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
                     if (Build.VERSION.SDK_INT > 28) {
                         values.put("relative_path", "Pictures/CameraX-Image")
                     }
-                    val outputOptions = PhotoCapture.OutputOptions(
+                    val outputOptions = ImageCapture.OutputFileOptions.Builder(
                         activity.contentResolver,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         values
-                    )
+                    ).build()
                     // The shutter sound plays before capture, even if the save later fails.
                     activity.shutterSound.play(0)
                     // The main executor runs the saved or failed callback on the UI thread.

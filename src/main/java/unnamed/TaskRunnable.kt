@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Point
 import android.view.View
 import android.view.ViewAnimationUtils
+import com.ixvera.bah.openal.databinding.RevealBinding
 import com.ixvera.openal.component.chat.RevealAnimatorListener
 
 class TaskRunnable(val owner: Any, val kind: Int, val item: Any, val data: Any) : Runnable {
