@@ -11,7 +11,18 @@ import com.ixvera.openal.data.db.AppDatabase
 import com.ixvera.openal.data.db.dao.AppDao
 import com.ixvera.openal.data.dto.AuthResponse
 import com.ixvera.openal.data.dto.AuthorNFTResponse
+import com.ixvera.openal.data.repositories.ArtRepository
+import com.ixvera.openal.data.repositories.ArtRepository_Factory
+import com.ixvera.openal.data.repositories.AuthRepository
+import com.ixvera.openal.data.repositories.AuthRepository_Factory
+import com.ixvera.openal.data.repositories.ChatRepository
+import com.ixvera.openal.data.repositories.ChatRepository_Factory
 import com.ixvera.openal.data.repositories.IABRepository
+import com.ixvera.openal.data.service.ArtRemoteService_Factory
+import com.ixvera.openal.data.service.AuthRemoteService_Factory
+import com.ixvera.openal.data.service.ChatRemoteService_Factory
+import com.ixvera.openal.data.service.GalleryLocalService
+import com.ixvera.openal.data.service.GalleryLocalService_Factory
 import androidx.room.Room
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
@@ -127,6 +138,30 @@ class AppComponentImpl : ComponentBase {
 
         @JvmStatic
         fun provideIabRepository(component: AppComponentImpl): IABRepository = component.iabRepository.get()
+
+        @JvmStatic
+        fun provideArtRepository(component: AppComponentImpl): ArtRepository = ArtRepository_Factory.newInstance(
+            component.contextModule.context,
+            ArtRemoteService_Factory.newInstance(
+                component.artService.get(), component.artServiceOpenArt.get(), component.artServiceV2.get()
+            )
+        )
+
+        @JvmStatic
+        fun provideChatRepository(component: AppComponentImpl): ChatRepository = ChatRepository_Factory.newInstance(
+            ChatRemoteService_Factory.newInstance(component.chatService.get(), component.nftService.get()),
+            component.contextModule.context
+        )
+
+        @JvmStatic
+        fun provideAuthRepository(component: AppComponentImpl): AuthRepository = AuthRepository_Factory.newInstance(
+            AuthRemoteService_Factory.newInstance(component.authService.get(), component.nftService.get()),
+            component.contextModule.context
+        )
+
+        @JvmStatic
+        fun provideGalleryLocalService(component: AppComponentImpl): GalleryLocalService =
+            GalleryLocalService_Factory.newInstance(component.appDatabase.get().downloadDao())
     }
 
     class SwitchingProvider<T>(

@@ -6,13 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import androidx.fragment.app.viewModels
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.FragmentPromptArtBinding
+import com.ixvera.bah.openal.databinding.PopupActionGalleryBinding
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.component.generator.PromptActivity
 import com.ixvera.openal.component.home.art.ArtViewModel
-import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.data.db.entities.DownloadItemDB
 import com.ixvera.openal.domain.layer.Suggestion
 
@@ -20,33 +22,28 @@ import com.ixvera.openal.domain.layer.Suggestion
  * Screen for entering an art prompt, picking a suggested prompt, browsing downloaded images and
  * starting generation.
  */
-class ArtChatFragment : BaseFragment<ChatInputBinding>() {
+class ArtChatFragment : BaseFragment<FragmentPromptArtBinding>() {
 
-    private val viewModel: ArtViewModel by viewModels()
+    val viewModel: ArtViewModel by viewModels()
     private var rewardAd: RewardAdHelper? = null
     private val suggestionAdapter = SuggestionAdapter()
     private val galleryAdapter = GalleryAdapter()
 
-    class OpenPaymentAction(val dialog: UpgradeDialog) : (() -> Unit) {
-        override fun invoke() {
-            PaymentActivity.PaymentLauncher.start(dialog.context, false)
-        }
-    }
-
-    override fun observeGallery() {
+    override fun observeAdEvents() {
+        super.observeAdEvents()
         // downloadedItems may be null, in which case the gallery is never shown or filled.
         viewModel.downloadedItems?.observe(this) {
             viewBinding.llGallery.apply {
                 // The gallery block is hidden while the list is empty.
                 visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             }
-            galleryAdapter.submitList(it.toAdapterList())
+            galleryAdapter.submitList(it)
         }
     }
 
     override fun setupViews() {
         viewBinding.apply {
-            AppLogger.log(this@ArtChatFragment, "ArtFragment", "onCreate")
+            trackEvent("ArtFragment", "onCreate")
 
             rvSuggestion.adapter = suggestionAdapter
             // The submit button state is set from any text already present, because the watcher
@@ -58,7 +55,7 @@ class ArtChatFragment : BaseFragment<ChatInputBinding>() {
             val suggestedPrompts = resources.getStringArray(R.array.suggested_prompt)
             suggestionAdapter.submitList(suggestedPrompts.map {
                 Suggestion(it)
-            }.toAdapterList())
+            })
 
             // Action click
             galleryAdapter.onMenuClick = { item: DownloadItemDB, parent: View ->
@@ -75,7 +72,8 @@ class ArtChatFragment : BaseFragment<ChatInputBinding>() {
                 popupWindow.showAsDropDown(parent)
 
                 viewBinding.inputDesc.clearFocus()
-                viewBinding.inputDesc.hideKeyboard()
+                requireContext().getSystemService(InputMethodManager::class.java)
+                    .hideSoftInputFromWindow(viewBinding.inputDesc.windowToken, 0)
             }
 
             // Listen text change
@@ -132,15 +130,15 @@ class ArtChatFragment : BaseFragment<ChatInputBinding>() {
         }
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         container: ViewGroup?
-    ): ChatInputBinding = ChatInputBinding.bind(
+    ): FragmentPromptArtBinding = FragmentPromptArtBinding.bind(
         LayoutInflater.from(context).inflate(
             R.layout.fragment_prompt_art, container, false
         )
     )
 
-    fun showOptionsDialog() {
+    fun generateArt() {
 
         val opts = GenerateDialog()
         // The first ad source that is ready wins; if none is ready, the prompt screen still opens
@@ -156,7 +154,7 @@ class ArtChatFragment : BaseFragment<ChatInputBinding>() {
 
                     if (config.appConfig.enableWatchAdInDay) {
                         // A daily use is consumed only when an ad is actually about to be shown.
-                        BillingManager.usage().consume()
+                        BillingManager.instance?.recordWatchAd()
                     }
 
                     PromptActivity.PromptLauncher.start(
@@ -173,7 +171,7 @@ class ArtChatFragment : BaseFragment<ChatInputBinding>() {
             if (config.adConfig.applovinEnableRewardArt) {
                 if (rewardAd?.isReady() == true) {
                     if (config.appConfig.enableWatchAdInDay) {
-                        BillingManager.usage().consume()
+                        BillingManager.instance?.recordWatchAd()
                     }
 
                     PromptActivity.PromptLauncher.start(
@@ -182,7 +180,7 @@ class ArtChatFragment : BaseFragment<ChatInputBinding>() {
                     )
 
                     // Show
-                    rewardAd?.show(RewardEarnedAction())
+                    rewardAd?.show(AdDismissAction())
                 } else {
                     PromptActivity.PromptLauncher.start(
                         opts.requireActivity(),
@@ -197,9 +195,7 @@ class ArtChatFragment : BaseFragment<ChatInputBinding>() {
             }
 
         }
-        opts.onUpgrade = {
-            PaymentActivity.PaymentLauncher.start(opts.context, false)
-        }
+        opts.onUpgrade = OpenPaymentLambda(opts)
 
         opts.show(
             requireActivity().supportFragmentManager,

@@ -8,6 +8,6 @@ class ArtGeneratorClickListener(@JvmField val activity: ArtGeneratorActivity) : 
      * The clicked view is ignored, and every click goes to the activity's generate handler.
      */
     override fun onClick(it: View?) {
-        activity.generateButtonHandler.handleClick()
+        activity.generateButtonHandler.onClick(it)
     }
 }

@@ -3,8 +3,10 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.ItemArtGerenatorBinding
 import com.ixvera.openal.domain.layer.MoreResult
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 
 class ArtImageAdapter : BaseItemAdapter() {
@@ -12,10 +14,10 @@ class ArtImageAdapter : BaseItemAdapter() {
      * Both casts assume this adapter only receives art bindings and MoreResult items.
      */
     override fun bindViewHolder(viewBinding: ItemBinding, t: Any?) {
-        viewBinding as ArtItemBinding
+        viewBinding as ItemArtGerenatorBinding
         val data = t as MoreResult
-        (Glide.with(viewBinding.image.context) as AppGlideRequests)
-            .load(AppConfigHolder.instance.config.umagicHostImage + data.path)
+        (Glide.with(viewBinding.image.context) as RequestManager)
+            .load(AppConfigHolder.artConfig.umagicHostImage + data.path)
             .into(viewBinding.image)
         // Selection is shown by border width alone; resetting to 0 keeps recycled views from
         // keeping a stale border.
@@ -31,12 +33,12 @@ class ArtImageAdapter : BaseItemAdapter() {
         val view = inflater.inflate(R.layout.item_art_gerenator, parent, false)
             ?: throw NullPointerException("rootView")
         val imageView = view as ShapeableImageView
-        return ArtItemBinding(imageView, imageView)
+        return ItemArtGerenatorBinding(imageView, imageView)
     }
 
     fun getSelectedPath(): String {
         // Selected item's path, otherwise the last item's path
-        val path: String? = items().find { it.isSelected }?.path ?: items().lastOrNull()?.path
+        val path: String? = (items() as List<MoreResult>).find { it.isSelected }?.path ?: (items().lastOrNull() as MoreResult?)?.path
         return path ?: ""
     }
 

@@ -5,10 +5,10 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.ixvera.bah.openal.databinding.FragmentArtV2Binding
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.component.chatartv2.ArtGeneratorActivity
 import com.ixvera.openal.component.home.art.ArtV2ViewModel
-import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.domain.layer.Ratio
 
 /**
@@ -40,12 +40,12 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
         )
     }
 
-    override fun createBinding(container: ViewGroup?): FragmentArtV2Binding? {
+    override fun inflateBinding(container: ViewGroup?): FragmentArtV2Binding {
         return FragmentArtV2Binding.inflate(LayoutInflater.from(context), container, false)
     }
 
-    override fun initViews() {
-        EventLogger.logScreen(this@ArtV2Fragment, "ArtV2Fragment", "onCreate")
+    override fun setupViews() {
+        trackEvent("ArtV2Fragment", "onCreate")
         // Starts disabled because the prompt is empty; the text watcher turns it on once text is
         // typed.
         updateGenerateButton(false)
@@ -58,25 +58,26 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
             rewardAdHelper?.load()
         }
 
-        binding.rclvRatio.adapter = ratioAdapter
-        ratioAdapter.setItems(ratioList)
+        viewBinding.rclvRatio.adapter = ratioAdapter
+        ratioAdapter.submitList(ratioList)
 
-        binding.rclvStyle.adapter = styleAdapter
+        viewBinding.rclvStyle.adapter = styleAdapter
 
         setupInputText()
 
-        binding.tvCreate.setOnClickListener {
+        viewBinding.tvCreate.setOnClickListener {
             showGenerateDialog()
         }
     }
 
-    override fun initData() {
+    override fun setupListeners() {
         viewModel.loadStyles()
     }
 
-    override fun initObservers() {
+    override fun observeAdEvents() {
+        super.observeAdEvents()
         viewModel.styleModels.observe(viewLifecycleOwner) {
-            styleAdapter.setItems(it)
+            styleAdapter.submitList(it)
         }
     }
 
@@ -87,22 +88,22 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
         generateDialog.onGenerate = onGenerate@{
             val remoteConfig = RemoteConfigManager.instance
             val isAdMaxReady = remoteConfig.adConfig.enableRewardArt &&
-                    OpenALApplication.getInstance()?.getAdManager()?.isReady() == true
+                    OpenALApplication.instance?.adManager?.isReady() == true
             // The dismiss callback is set before show so that closing the ad is handled.
             if (isAdMaxReady) {
-                OpenALApplication.getInstance()?.getAdManager()?.setDismissCallback(RewardDismissCallback())
+                OpenALApplication.instance?.adManager?.setDismissCallback(AdDismissAction())
                 if (remoteConfig.appConfig.enableWatchAdInDay) {
-                    BillingManager.instance.recordWatchAd()
+                    BillingManager.instance?.recordWatchAd()
                 }
                 // Generation starts before the ad is shown, so it does not wait for the user to
                 // finish or dismiss the ad.
                 ArtGeneratorActivity.start(
                     generateDialog.context,
-                    binding.inputDesc.text.toString(),
+                    viewBinding.inputDesc.text.toString(),
                     styleAdapter.getSelectedStyleName(),
-                    ratioAdapter.getSelectedRatioName()
+                    ratioAdapter.getSelectedRatio()
                 )
-                OpenALApplication.getInstance()?.getAdManager()?.show(generateDialog.requireActivity())
+                OpenALApplication.instance?.adManager?.show(generateDialog.requireActivity())
                 return@onGenerate
             }
             val isAppLovinEnabled = remoteConfig.adConfig.applovinEnableRewardArt
@@ -110,43 +111,38 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
             // to the no-ad path.
             if (isAppLovinEnabled && rewardAdHelper?.isReady() == true) {
                 if (remoteConfig.appConfig.enableWatchAdInDay) {
-                    BillingManager.instance.recordWatchAd()
+                    BillingManager.instance?.recordWatchAd()
                 }
                 ArtGeneratorActivity.start(
                     generateDialog.context,
-                    binding.inputDesc.text.toString(),
+                    viewBinding.inputDesc.text.toString(),
                     styleAdapter.getSelectedStyleName(),
-                    ratioAdapter.getSelectedRatioName()
+                    ratioAdapter.getSelectedRatio()
                 )
                 // Dismissing this ad does nothing, since generation has already started.
-                rewardAdHelper?.show(object : RewardAdHelper.RewardAdCallback() {
-                    override fun onDismiss() {
-                    }
-                })
+                rewardAdHelper?.show(AdDismissAction())
             } else {
                 ArtGeneratorActivity.start(
                     generateDialog.context,
-                    binding.inputDesc.text.toString(),
+                    viewBinding.inputDesc.text.toString(),
                     styleAdapter.getSelectedStyleName(),
-                    ratioAdapter.getSelectedRatioName()
+                    ratioAdapter.getSelectedRatio()
                 )
             }
         }
-        generateDialog.onOpenPayment = {
-            PaymentActivity.PaymentLauncher.start(generateDialog.context, false)
-        }
+        generateDialog.onUpgrade = OpenPaymentLambda(generateDialog)
         // The dialog class name is used as the fragment manager tag.
         val tag = GenerateDialog::class.java.simpleName
         generateDialog.show(requireActivity().supportFragmentManager, tag)
     }
 
     private fun setupInputText() {
-        binding.inputDesc.addTextChangedListener(object : TextWatcher {
+        viewBinding.inputDesc.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null text shows "null", because length.toString() runs on a nullable Int.
-                binding.currentNumber.text = s?.length.toString()
+                viewBinding.currentNumber.text = s?.length.toString()
                 updateGenerateButton((s?.length ?: 0) > 0)
             }
 
@@ -154,14 +150,14 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
             }
 
         })
-        binding.inputClearBtn.setOnClickListener {
-            binding.inputDesc.setText("")
+        viewBinding.inputClearBtn.setOnClickListener {
+            viewBinding.inputDesc.setText("")
         }
     }
 
     fun updateGenerateButton(isEnabled: Boolean) {
-        binding.tvCreate.isEnabled = isEnabled
+        viewBinding.tvCreate.isEnabled = isEnabled
         // Faded to 40% opacity while disabled.
-        binding.tvCreate.alpha = if (isEnabled) 1f else 0.4f
+        viewBinding.tvCreate.alpha = if (isEnabled) 1f else 0.4f
     }
 }

@@ -2,13 +2,19 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.ItemArtAssistantBinding
+import com.ixvera.bah.openal.databinding.ItemOtherTypingBinding
+import com.ixvera.bah.openal.databinding.ItemTypingBinding
+import com.ixvera.bah.openal.databinding.ItemUserBinding
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import com.ixvera.openal.domain.layer.ChatRole
 import com.ixvera.openal.domain.layer.ErrorArt
@@ -39,7 +45,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class TypingViewHolder(binding: ItemTypingBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class ErrorViewHolder(val binding: ItemActionBinding) :
+    inner class ErrorViewHolder(val binding: ItemOtherTypingBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.llAction.isVisible = false
@@ -73,7 +79,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         TYPE_USER -> {
-            val binding = ItemUserBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = ItemUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             UserViewHolder(binding)
         }
 
@@ -86,18 +92,18 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
             }
-            val ivArt = ViewFinder.findChildViewById(R.id.ivArt, view) as AppCompatImageView?
+            val ivArt = ViewBindings.findChildViewById<View>(view, R.id.ivArt) as AppCompatImageView?
                 ?: throw missing(R.id.ivArt)
-            val ivMore = ViewFinder.findChildViewById(R.id.ivMore, view) as AppCompatImageView?
+            val ivMore = ViewBindings.findChildViewById<View>(view, R.id.ivMore) as AppCompatImageView?
                 ?: throw missing(R.id.ivMore)
-            val progressLoading = ViewFinder.findChildViewById(R.id.progressLoading, view) as ProgressBar?
+            val progressLoading = ViewBindings.findChildViewById<View>(view, R.id.progressLoading) as ProgressBar?
                 ?: throw missing(R.id.progressLoading)
             val binding = ItemArtAssistantBinding(view as ConstraintLayout, ivArt, ivMore, progressLoading)
             ArtViewHolder(binding)
         }
 
         TYPE_ERROR -> {
-            val binding = ItemActionBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = ItemOtherTypingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ErrorViewHolder(binding)
         }
 
@@ -122,7 +128,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is UserViewHolder -> {
                 val data = listChatMessenger[position] as? ChatMessengerData
                 data?.let {
-                    holder.binding.tvContent.text = it.content
+                    holder.binding.messageText.text = it.content
                     holder.binding.imageViewError.isVisible = it.isError
                 }
             }
@@ -148,7 +154,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap?,
+                                resource: Bitmap,
                                 model: Any,
                                 target: Target<Bitmap>,
                                 dataSource: DataSource,
@@ -166,7 +172,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ErrorViewHolder -> {
                 val art = listChatMessenger[position] as? ErrorArt
                 art?.let {
-                    holder.binding.tvMessage.text = it.mes
+                    holder.binding.textViewMessageOtherTyping.text = it.mes
                 }
             }
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.ixvera.openal.component.chatart.ChatArtViewModel
 import com.ixvera.openal.domain.usecase.ChatArtUseCase
+import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that sends the prompt to the view model's chat art use case; the result is not used. */
 class ChatArtSuspendLambda(

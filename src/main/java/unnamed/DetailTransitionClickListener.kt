@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.PopupWindow
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.ixvera.openal.component.generator.FullScreenActivity
 import com.ixvera.openal.data.db.entities.DownloadItemDB
@@ -22,12 +24,10 @@ class DetailTransitionClickListener(
         val requireActivity: FragmentActivity = fragment.requireActivity()
         // The shared-element name must match the one set on the target view in FullScreenActivity,
         // or the image transition does not run.
-        val optionByTransitionCompat = TransitionCompat.OptionsBuilder(
-            TransitionCompat.TransitionOptions.makeSceneTransitionAnimation(
-                requireActivity,
-                view,
-                "image_to_detail_transition"
-            )
+        val optionByTransitionCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
+            requireActivity,
+            view,
+            "image_to_detail_transition"
         )
         val context: Context = fragment.requireContext()
         val path: String = downloadItem.path
@@ -35,6 +35,6 @@ class DetailTransitionClickListener(
         val intent = Intent(context, FullScreenActivity::class.java)
         // FullScreenActivity reads the image file path under this key.
         intent.putExtra("key_path", path)
-        ContextUtils.startActivity(context, intent, bundle)
+        ContextCompat.startActivity(context, intent, bundle)
     }
 }

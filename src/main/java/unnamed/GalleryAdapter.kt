@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewbinding.ViewBindings
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.ItemGalleryBinding
 import com.ixvera.openal.data.db.entities.DownloadItemDB
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -20,14 +22,13 @@ class GalleryAdapter : BaseItemAdapter() {
     var onMenuClick: ((DownloadItemDB, View) -> Unit)? = null
 
     override fun bind(binding: ItemViewBinding, item: Any) {
-        val binding = binding as GalleryItemBinding
+        val binding = binding as ItemGalleryBinding
         val item = item as DownloadItemDB
 
         Glide.with(binding.root.context).load(item.path).into(binding.ivGallery)
 
-        // The menu icon passes the row root, not the icon itself, so the callback always gets the
-        // whole row as the anchor view.
-        binding.ivMenu.setOnClickListener { onMenuClick?.invoke(item, binding.root) }
+        // The menu icon passes itself as the anchor view.
+        binding.ivMenu.setOnClickListener(MenuClickListener(this, item, binding))
 
         // A tap anywhere on the row reaches the same callback, with the row itself as the view.
         binding.root.setOnClickListener { onMenuClick?.invoke(item, it) }
@@ -38,13 +39,13 @@ class GalleryAdapter : BaseItemAdapter() {
         // id tracks the child currently being looked up, so the error message names the first
         // missing view.
         var id = R.id.ivGallery
-        val ivGallery = ViewBindingUtils.findChildViewById(R.id.ivGallery, view) as ShapeableImageView?
+        val ivGallery = ViewBindings.findChildViewById<View>(view, R.id.ivGallery) as ShapeableImageView?
         if (ivGallery != null) {
             id = R.id.ivMenu
-            val ivMenu = ViewBindingUtils.findChildViewById(R.id.ivMenu, view) as AppCompatImageView?
+            val ivMenu = ViewBindings.findChildViewById<View>(view, R.id.ivMenu) as AppCompatImageView?
             if (ivMenu != null) {
                 // The cast fails if the layout's root is not a RelativeLayout.
-                return GalleryItemBinding(view as RelativeLayout, ivGallery, ivMenu)
+                return ItemGalleryBinding(view as RelativeLayout, ivGallery, ivMenu)
             }
         }
         // a required child view is missing from the inflated layout

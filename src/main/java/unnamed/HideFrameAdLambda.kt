@@ -1,9 +1,9 @@
 package unnamed
 
 import android.view.View
-import kotlin.jvm.internal.Lambda
+import com.ixvera.bah.openal.databinding.ActivityShareArtBinding
 
-class HideFrameAdLambda(private val binding: AdBinding) : Lambda<Unit>(0), Function0<Unit> {
+class HideFrameAdLambda(private val binding: ActivityShareArtBinding) : () -> Unit {
     override operator fun invoke() {
         // GONE rather than INVISIBLE, so the ad frame stops taking layout space.
         binding.frameAd.visibility = View.GONE

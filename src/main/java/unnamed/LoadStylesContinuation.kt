@@ -8,7 +8,6 @@ import com.ixvera.openal.domain.usecase.UseCase
  */
 suspend fun loadStyles(mMain: ArtV2ViewModel) {
         mMain.getStyleUseCase.execute(UseCase.Param()).onSuccess {
-            @Suppress("UNCHECKED_CAST")
-            mMain.styleModels.k(it as ArrayList<StyleModel>?)
+            mMain.styleModels.value = it
         }
     }

@@ -7,18 +7,20 @@ import com.ixvera.openal.component.generator.PromptViewModel
 import com.ixvera.openal.domain.usecase.InsertItemDownloadUseCase
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Writes the current generated image to a new PNG file, then announces, scans and records the
- * path; any failure during the write is reported through _saveFail instead.
+ * path; any failure during the write is reported through saveFail instead.
  */
 suspend fun PromptViewModel.saveGeneratedImage() {
     val imagePath = ImageFileUtils.newImagePath()
     // File I/O runs on the IO dispatcher; runCatching turns any write exception into a failed
     // result rather than propagating it.
-    val saveImageResult = DispatcherProvider.io.switchContext {
+    val saveImageResult = withContext(Dispatchers.IO) {
         runCatching {
-            val bitmap = _generatedImage.latestValue()
+            val bitmap = bitmapEvent.value
             FileOutputStream(File(imagePath)).run {
                 // With no bitmap, the file is still created empty and counted as a success.
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, this)
@@ -28,7 +30,7 @@ suspend fun PromptViewModel.saveGeneratedImage() {
         }
     }
     if (saveImageResult.isSuccess) {
-        _imagePathSaved.publish(imagePath)
+        imagePathSaved.value = imagePath
         // Lets the media store index the new file so it appears in galleries.
         MediaScannerConnection.scanFile(
             OpenALApplication.instance,
@@ -36,8 +38,8 @@ suspend fun PromptViewModel.saveGeneratedImage() {
             null,
             MediaScanCallback()
         )
-        downloadImageUseCase.execute(param = InsertItemDownloadUseCase.Param(path = imagePath))
+        insertItemDownloadUseCase.execute(param = InsertItemDownloadUseCase.Param(path = imagePath))
     } else {
-        _saveFail.publish(Unit)
+        saveFail.value = Unit
     }
 }

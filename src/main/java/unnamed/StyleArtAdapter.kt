@@ -3,7 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.viewbinding.ViewBinding
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.StyleArtItemBinding
 import com.ixvera.openal.domain.layer.StyleArtModel
 import com.bumptech.glide.Glide
 
@@ -30,7 +32,7 @@ class StyleArtAdapter : BaseItemAdapter() {
 
     fun getSelectedStyleName(): String {
         // Returns the first selected style, or an empty string when none is selected.
-        val item = getItems().firstOrNull { (it as StyleArtModel).isSelected } as StyleArtModel?
+        val item = items().firstOrNull { (it as StyleArtModel).isSelected } as StyleArtModel?
         return item?.styleName ?: ""
     }
 

@@ -4,9 +4,24 @@ import android.app.Activity;
 
 import androidx.lifecycle.ViewModel;
 
+import com.ixvera.openal.component.chatart.ChatArtViewModel;
+import com.ixvera.openal.component.chatartv2.ArtGeneratorViewModel;
+import com.ixvera.openal.component.generator.PromptViewModel;
+import com.ixvera.openal.component.home.art.ArtV2ViewModel;
+import com.ixvera.openal.component.home.art.ArtViewModel;
 import com.ixvera.openal.component.iab.PaymentActivity;
 import com.ixvera.openal.component.iab.PaymentViewModel;
+import com.ixvera.openal.domain.usecase.AuthTokenUseCase;
+import com.ixvera.openal.domain.usecase.ChatArtUseCase;
+import com.ixvera.openal.domain.usecase.DeleteImageUseCase;
+import com.ixvera.openal.domain.usecase.DownloadImageUseCase;
+import com.ixvera.openal.domain.usecase.GeneratorArtUseCase;
+import com.ixvera.openal.domain.usecase.GetBitmapUseCase;
+import com.ixvera.openal.domain.usecase.GetItemDownloadedUseCase;
+import com.ixvera.openal.domain.usecase.GetStyleUseCase;
 import com.ixvera.openal.domain.usecase.GetSubUseCase;
+import com.ixvera.openal.domain.usecase.InsertItemDownloadUseCase;
+import com.ixvera.openal.domain.usecase.UmagicGeneratorImageUseCase;
 import com.ixvera.openal.component.splash.SplashActivity;
 
 import java.util.HashMap;
@@ -146,6 +161,18 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
             Map<String, Provider<ViewModel>> map = new HashMap<>();
             map.put(PaymentViewModel.class.getName(),
                     () -> new PaymentViewModel(new GetSubUseCase(AppComponentImpl.provideIabRepository(component))));
+            map.put(ArtViewModel.class.getName(), () -> new ArtViewModel(
+                    new AuthTokenUseCase(AppComponentImpl.provideAuthRepository(component)),
+                    new GetItemDownloadedUseCase(AppComponentImpl.provideGalleryLocalService(component)),
+                    new DeleteImageUseCase(AppComponentImpl.provideGalleryLocalService(component))));
+            map.put(ArtV2ViewModel.class.getName(), () -> new ArtV2ViewModel(new GetStyleUseCase()));
+            map.put(PromptViewModel.class.getName(), () -> new PromptViewModel(
+                    new GeneratorArtUseCase(AppComponentImpl.provideArtRepository(component)), new GetBitmapUseCase(),
+                    new DownloadImageUseCase(), new InsertItemDownloadUseCase(AppComponentImpl.provideGalleryLocalService(component))));
+            map.put(ArtGeneratorViewModel.class.getName(), () -> new ArtGeneratorViewModel(
+                    new UmagicGeneratorImageUseCase(AppComponentImpl.provideArtRepository(component)), new GetBitmapUseCase()));
+            map.put(ChatArtViewModel.class.getName(), () -> new ChatArtViewModel(
+                    AppComponentImpl.provideArtRepository(component), new ChatArtUseCase(AppComponentImpl.provideChatRepository(component))));
             return map;
         }
 

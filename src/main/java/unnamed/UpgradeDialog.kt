@@ -10,7 +10,7 @@ import com.ixvera.bah.openal.databinding.UpgradeDialogBinding
 class UpgradeDialog(@JvmField val context: Context) : Dialog(context, R.style.custom_dialog) {
     val binding by lazy { UpgradeDialogBinding.inflate(layoutInflater) }
 
-    var onCancel: (() -> Unit)? = null
+    var listener: (() -> Unit)? = null
 
     init {
         window?.setGravity(Gravity.CENTER)
@@ -26,7 +26,7 @@ class UpgradeDialog(@JvmField val context: Context) : Dialog(context, R.style.cu
         binding.lblContent.text = context.getString(R.string.art_limit_content)
         binding.btnUpgrade.text = context.getString(R.string.upgrade_to_pro)
 
-        binding.btnUpgrade.setOnClickListener { OpenPaymentLambda(this).invoke() }
+        binding.btnUpgrade.setOnClickListener { listener?.invoke() }
         binding.btnClose.setOnClickListener { dismiss() }
     }
 }

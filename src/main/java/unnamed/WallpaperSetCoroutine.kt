@@ -10,13 +10,13 @@ class WallpaperSetCoroutine(private val viewModel: PromptViewModel) {
         // setWallpaperError.
         val result = runCatching {
             WallpaperManager.getInstance(OpenALApplication.instance)
-                .setBitmap(viewModel.imageBitmap.d())
+                .setBitmap(viewModel.bitmapEvent.value)
         }
 
         if (result.isSuccess) {
-            viewModel.setWallpaperSuccess.k(Unit)
+            viewModel.setWallpaperSuccess.value = Unit
         } else {
-            viewModel.setWallpaperError.k(Unit)
+            viewModel.setWallpaperError.value = Unit
         }
     }
 }

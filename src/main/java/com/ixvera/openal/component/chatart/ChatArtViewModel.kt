@@ -6,7 +6,10 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import unnamed.BaseViewModel
+import unnamed.ChatArtSuspendLambda
 import unnamed.SignalChannel
 
 class ChatArtViewModel(
@@ -30,8 +33,11 @@ class ChatArtViewModel(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // The message is read but discarded; every failure produces the same Unit event.
             exception.message
-            errorEvent.emit(Unit)
+            errorEvent.postValue(Unit)
         }
     }
 
+    fun chatArt(prompt: String) {
+        job = viewModelScope.launch(errorHandler) { ChatArtSuspendLambda(this@ChatArtViewModel, prompt).invoke(this) }
+    }
 }

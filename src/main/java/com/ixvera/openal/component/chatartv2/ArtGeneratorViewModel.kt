@@ -5,6 +5,7 @@ import com.ixvera.openal.domain.usecase.GetBitmapUseCase
 import com.ixvera.openal.domain.usecase.UmagicGeneratorImageUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import unnamed.AppConfigHolder
 import unnamed.BaseViewModel
 import unnamed.LiveData2
 import unnamed.SignalChannel
@@ -28,16 +29,17 @@ class ArtGeneratorViewModel(
         // Order matters: the image list is cleared and completion signalled before the request
         // starts, so observers reset before any result arrives.
         viewModelScope.launch {
-            generatedImages.emit(arrayListOf())
-            completeEvent.setValue(Unit)
+            generatedImages.value = arrayListOf()
+            completeEvent.value = Unit
             // A BinError result is ignored, so a failed request emits nothing after the cleared
             // list.
             val binData = imageUseCase.invoke(param = ImageRequest(prompt, style, size, isX2))
             when (binData) {
-                is BinData.BinResult<String> -> {
-                    // The async is awaited immediately, so the bitmap step runs sequentially
-                    // inside this coroutine.
-                    async { bitmapUseCase.invoke(binData.data) }.await()
+                is BinData.BinResult<ArrayList<String>> -> {
+                    // The async is awaited immediately, so the first picture is fetched
+                    // sequentially inside this coroutine, before the list is shown.
+                    async { bitmapUseCase.invoke(AppConfigHolder.artConfig.umagicHostImage + binData.data.first()) }.await()
+                    generatedImages.value = binData.data
                 }
                 is BinData.BinError -> {
                 }

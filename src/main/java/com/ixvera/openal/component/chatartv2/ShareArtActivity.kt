@@ -3,14 +3,14 @@ package com.ixvera.openal.component.chatartv2
 import com.ixvera.bah.openal.databinding.ActivityShareArtBinding
 import com.ixvera.openal.base.activity.BaseActivity
 import com.bumptech.glide.Glide
+import unnamed.ActionClickListener2
 import unnamed.AppConfigHolder
 import unnamed.CancelClickListener
 import unnamed.ClickDispatcher
+import unnamed.ClickListener2
+import unnamed.HideFrameAdLambda
 import unnamed.HomeClickListener
-import unnamed.InstagramClickListener
-import unnamed.MoreClickListener
-import unnamed.NativeAdFailedHandler
-import unnamed.NativeAdLoadedHandler
+import unnamed.NativeAdBinder2
 import unnamed.NativeAdLoader
 import unnamed.NavigationClickListener
 import unnamed.WhatsappClickListener
@@ -32,11 +32,11 @@ class ShareArtActivity : BaseActivity<ActivityShareArtBinding>() {
         // The ad request is skipped or shown according to enableNativeShare; the failed handler
         // gets the same binding so it can adjust the layout.
         NativeAdLoader.loadNativeAd(
-            activity = this,
-            enableNativeAd = AppConfigHolder.adConfig.enableNativeShare,
-            adId = "ca-app-pub-0000000000000000/0000000000",
-            loadedHandler = NativeAdLoadedHandler(binding),
-            failedHandler = NativeAdFailedHandler(binding)
+            this,
+            AppConfigHolder.adConfig.enableNativeShare,
+            "ca-app-pub-0000000000000000/0000000000",
+            NativeAdBinder2(binding),
+            HideFrameAdLambda(binding)
         )
         // A missing extra becomes an empty path, so imagePath is never null.
         imagePath = intent.getStringExtra("key_path") ?: ""
@@ -52,9 +52,9 @@ class ShareArtActivity : BaseActivity<ActivityShareArtBinding>() {
             )
         )
         // Each share row has its own listener type; all receive this activity and index 0.
-        binding.llFacebook.setOnClickListener(ClickDispatcher(this, DEFAULT_INDEX))
-        binding.llInstagram.setOnClickListener(InstagramClickListener(this, DEFAULT_INDEX))
-        binding.llMore.setOnClickListener(MoreClickListener(this, DEFAULT_INDEX))
+        binding.llFacebook.setOnClickListener(ActionClickListener2(this, DEFAULT_INDEX))
+        binding.llInstagram.setOnClickListener(ClickListener2(this, DEFAULT_INDEX))
+        binding.llMore.setOnClickListener(ClickDispatcher(this, DEFAULT_INDEX))
         binding.llWhatsapp.setOnClickListener(WhatsappClickListener(this, DEFAULT_INDEX))
     }
 

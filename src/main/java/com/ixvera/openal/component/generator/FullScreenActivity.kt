@@ -2,6 +2,8 @@ package com.ixvera.openal.component.generator
 
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.ixvera.bah.openal.databinding.ActivityFullScreenBinding
 import com.ixvera.openal.base.activity.BaseActivity
 import com.bumptech.glide.Glide
@@ -26,7 +28,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>() {
         super.onCreate(savedInstanceState)
         // The status bar is updated first, then window flags are changed, then the system bars are
         // refreshed last so they see the final flags.
-        updateStatusBar(0)
+        setStatusBarColor(0)
         window.apply {
             // Drawing system bar backgrounds is needed for the window to colour the bars itself.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -36,7 +38,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>() {
             addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
 
         }
-        updateSystemBars()
+        WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
     }
 
 }

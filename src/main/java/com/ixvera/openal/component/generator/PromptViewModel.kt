@@ -1,13 +1,18 @@
 package com.ixvera.openal.component.generator
 
 import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
 import com.ixvera.openal.domain.usecase.DownloadImageUseCase
 import com.ixvera.openal.domain.usecase.GeneratorArtUseCase
 import com.ixvera.openal.domain.usecase.GetBitmapUseCase
 import com.ixvera.openal.domain.usecase.InsertItemDownloadUseCase
+import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
+import unnamed.GenerateArtJob
 import unnamed.LiveData2
 import unnamed.SignalChannel
+import unnamed.WallpaperSetCoroutine
+import unnamed.saveGeneratedImage
 
 /**
  * The download use case is a plain constructor parameter, not a property, so it is only reachable
@@ -23,16 +28,28 @@ class PromptViewModel(
     /**
      * Null until a generation result has been stored.
      */
-    var generatedResult: Result<String>? = null
+    var pathResult: Result<String>? = null
     /**
      * LiveData2 fields keep their last value for new observers; SignalChannel fields carry one-off
      * events.
      */
-    val downloadEvent = LiveData2<String>()
+    val imagePathSaved = LiveData2<String>()
     val bitmapEvent = SignalChannel<Bitmap>()
-    val doneEvent = SignalChannel<Unit>()
+    val errorEvent = SignalChannel<Unit>()
     val promptEvent = LiveData2<String>()
-    val completeEvent = LiveData2<Unit>()
-    val downloadCompleteEvent = LiveData2<Unit>()
+    val setWallpaperSuccess = LiveData2<Unit>()
+    val setWallpaperError = LiveData2<Unit>()
+    val saveFail = SignalChannel<Unit>()
 
+    fun generate(prompt: String, saveToRemaining: Boolean) {
+        viewModelScope.launch { GenerateArtJob(this@PromptViewModel, prompt, saveToRemaining).run() }
+    }
+
+    fun saveImage() {
+        viewModelScope.launch { saveGeneratedImage() }
+    }
+
+    fun setWallpaper() {
+        viewModelScope.launch { WallpaperSetCoroutine(this@PromptViewModel).setWallpaper() }
+    }
 }

@@ -12,7 +12,7 @@ import unnamed.LiveData2
 class ArtViewModel(
     authTokenUseCase: AuthTokenUseCase,
     getItemDownloadedUseCase: GetItemDownloadedUseCase,
-    private val deleteImageUseCase: DeleteImageUseCase
+    val deleteImageUseCase: DeleteImageUseCase
 ) : BaseViewModel() {
     val deleteSignal = LiveData2<Boolean>()
 
