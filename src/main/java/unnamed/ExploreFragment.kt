@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.FragmentExploreBinding
 import com.ixvera.openal.component.home.explore.ExploreViewModel
 import com.ixvera.openal.domain.layer.ExploreMode
 import com.ixvera.openal.domain.layer.ExploreModel
@@ -15,8 +16,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
     /**
      * Read through the config holder on each access, so a config change is seen on the next check.
      */
-    override val isInterExploreEnabled: Boolean
-        get() = AppConfigHolder.instance.config.enableInterExplore
+    override fun canShowInterstitial(): Boolean = AppConfigHolder.instance.adConfig.enableInterExplore
 
     private val viewModel by viewModels<ExploreViewModel>()
     /**
@@ -25,15 +25,15 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
      */
     private val adapter = ExploreAdapter()
 
-    override fun setupContent() {
-        // Attach the adapter before filling it so the list binds straight from setItems.
-        binding.rclvExplore.adapter = adapter
+    override fun setupViews() {
+        // Attach the adapter before filling it so the list binds straight from submitList.
+        viewBinding.rclvExplore.adapter = adapter
         // Eight features, one fixed order: email, birthday, lyrics, text, diet, film, book,
         // translate. Each entry passes title, a lowercase key, description, suggestion prompt,
         // icon, background colour, mode, an optional style string, the request prompt and a
         // trailing flag.
         adapter
-            .setItems(
+            .submitList(
                 arrayListOf(
                     ExploreModel(
                         R.string.feature_title_email,
@@ -76,7 +76,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                         R.drawable.icon_text_summary,
                         R.color.bg_feature_text,
                         ExploreMode.TEXT_SUMMARY.mode,
-                        qes_request_res_id = R.string.feature_qes_request_text
+                        prompt = R.string.feature_qes_request_text
                     ),
                     ExploreModel(
                         R.string.feature_title_diet,
@@ -86,7 +86,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                         R.drawable.icon_diet,
                         R.color.bg_feature_diet,
                         ExploreMode.DIET.mode,
-                        qes_request_res_id = R.string.feature_qes_request_diet
+                        prompt = R.string.feature_qes_request_diet
                     ),
                     ExploreModel(
                         R.string.feature_title_film,
@@ -96,7 +96,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                         R.drawable.icon_film,
                         R.color.bg_feature_film,
                         ExploreMode.FILM_SUMMARY.mode,
-                        qes_request_res_id = R.string.feature_qes_request_film
+                        prompt = R.string.feature_qes_request_film
                     ),
                     ExploreModel(
                         R.string.feature_title_book,
@@ -106,7 +106,7 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
                         R.drawable.icon_book,
                         R.color.bg_feature_book,
                         ExploreMode.BOOK_SUMMARY.mode,
-                        qes_request_res_id = R.string.feature_qes_request_book
+                        prompt = R.string.feature_qes_request_book
                     ),
                     ExploreModel(
                         R.string.feature_title_translate,
@@ -124,11 +124,11 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
         // The click handler is set after the items, so it belongs to this fragment's adapter only;
         // it passes the tapped model to the action.
         adapter.onItemClick = {
-            launch(ExploreItemAction(this, it))
+            showInterstitialThen(ExploreItemAction(this, it))
         }
     }
 
-    override fun createBinding(parent: ViewGroup): FragmentExploreBinding {
+    override fun inflateBinding(parent: ViewGroup?): FragmentExploreBinding {
         // Attach is false because the base fragment adds the root view to the parent itself.
         return FragmentExploreBinding.inflate(
             LayoutInflater.from(context), parent, false
@@ -142,6 +142,6 @@ class ExploreFragment : BaseFragment<FragmentExploreBinding>() {
         const val ITEM_TYPE = 0
     }
 
-    override val adUnitId: String
+    override val interstitialAdUnitId: String
         get() = "ca-app-pub-0000000000000000/0000000000"
 }

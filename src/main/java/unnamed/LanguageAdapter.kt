@@ -2,10 +2,20 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.ixvera.bah.openal.databinding.ItemLanguageBinding
 import com.ixvera.openal.domain.layer.Language
 
-internal class LanguageAdapter : BaseViewHolderAdapter() {
+class LanguageAdapter : BaseViewHolderAdapter() {
     var onLanguageSelected: ((Language) -> Unit)? = null
+
+    private var languages: List<Language> = emptyList()
+
+    fun getItems(): List<Language> = languages
+
+    fun setItems(list: List<Language>) {
+        languages = list
+        submitList(list)
+    }
 
     override fun onCreateBinding(parent: ViewGroup): BaseViewHolder =
         ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -2,12 +2,15 @@ package unnamed
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import android.view.Window
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.DialogTranslateLanguageBinding
 import com.ixvera.openal.ads.admob.LoadingNativeAdSmallView
 import com.ixvera.openal.component.moredetail.MoreDetailActivity
 import com.ixvera.openal.domain.layer.Language
@@ -54,20 +57,19 @@ class LanguageDialog(
 
         // Each required child is checked in turn; a missing view skips to the throw after the
         // nested checks.
-        val ivDone = SharingUtils.findChildViewById(id, root) as AppCompatImageView?
+        val ivDone = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?
         if (ivDone != null) {
             id = R.id.nativeAd
-            val nativeAd = SharingUtils.findChildViewById(id, root) as LoadingNativeAdSmallView?
+            val nativeAd = ViewBindings.findChildViewById<View>(root, id) as LoadingNativeAdSmallView?
             if (nativeAd != null) {
                 id = R.id.rclvLanguage
-                val rclvLanguage = SharingUtils.findChildViewById(id, root) as RecyclerView?
+                val rclvLanguage = ViewBindings.findChildViewById<View>(root, id) as RecyclerView?
                 if (rclvLanguage != null) {
                     id = R.id.tvTitle
-                    val tvTitle = SharingUtils.findChildViewById(id, root) as AppCompatTextView?
+                    val tvTitle = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                     if (tvTitle != null) {
-                        // tvTitle is only checked for presence and is not passed into the binding.
                         val constraintLayout = root as ConstraintLayout
-                        this.binding = DialogTranslateLanguageBinding(constraintLayout, ivDone, nativeAd, rclvLanguage)
+                        this.binding = DialogTranslateLanguageBinding.bind(constraintLayout)
                         setContentView(constraintLayout)
                         val viewBinding = this.binding
                         if (viewBinding != null) {
@@ -100,7 +102,7 @@ class LanguageDialog(
                                 }
                                 Unit
                             }
-                            this.adapter.onItemClick = onLanguageClick
+                            this.adapter.onLanguageSelected = onLanguageClick
 
                             val languageNames = SupportedLanguages.names
                             val mappedList = languageNames.map { name ->
@@ -112,16 +114,16 @@ class LanguageDialog(
                                 val isSelected = name == this.currentLanguage
                                 Language(name, label, iconRes, isSelected)
                             }
-                            val languageList = DefaultLanguageProvider.toArrayList(mappedList)
+                            val languageList = mappedList.translate()
                             this.adapter.setItems(languageList)
                             viewBinding.ivDone.setOnClickListener(IndexedClickListener(this, 2))
                         }
                         val context = getContext()
-                        val enableNativeTranslate = RemoteConfigManager.instance.config.enableNativeTranslate
+                        val enableNativeTranslate = RemoteConfigManager.instance.adConfig.enableNativeTranslate
                         val translateAd = "ca-app-pub-0000000000000000/0000000000"
-                        val readyHandler = TranslateAdReadyHandler(this)
-                        val errorHandler = TranslateAdErrorHandler(this)
-                        NativeAdLoader.load(context, enableNativeTranslate, translateAd, readyHandler, errorHandler)
+                        val readyHandler = NativeAdBinder3(this)
+                        val errorHandler = HideViewLambda(this)
+                        NativeAdLoader.loadNativeAd(context, enableNativeTranslate, translateAd, readyHandler, errorHandler)
                         // Returning here skips the missing-view exception below, which runs only
                         // when a child lookup failed.
                         return

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.MoreDetailBinding
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
@@ -13,7 +14,7 @@ import com.ixvera.openal.domain.layer.ExploreModel
 class MoreDetailClickListener(
     val activity: MoreDetailActivity,
     val binding: MoreDetailBinding,
-    val model: ExploreModel
+    val model: ExploreModel?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -25,7 +26,7 @@ class MoreDetailClickListener(
         if (BillingManager.instance!!.buyInappEnabled) {
             activity.openResult(binding, model)
         } else {
-            val pro = AppPreferences2.get()
+            val pro = AppPreferences2.getInstance()
             val remain = pro.getRemainingCount()
             // Free-tier order matters: remaining count first, then the daily watch-ad path, then
             // the one-off free generation, then the upgrade prompt.

@@ -7,25 +7,26 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.ixvera.openal.base.OpenALApplication
-import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.domain.layer.ExploreMode
 import com.ixvera.openal.domain.layer.ExploreModel
+import com.google.android.gms.ads.nativead.NativeAd
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActionClickListener
-import unnamed.ActivityClickListener
+import unnamed.ActivityClickListener2
+import unnamed.AppPreferences
 import unnamed.BaseBindingActivity
 import unnamed.ButtonClickListener
 import unnamed.DismissListener
-import unnamed.LanguageOptions
 import com.ixvera.bah.openal.databinding.MoreDetailBinding
 import unnamed.MoreDetailClickListener
-import unnamed.NativeAdFailedHandler
-import unnamed.NativeAdLoadedHandler
+import unnamed.MoreDetailPaymentAction
 import unnamed.NativeAdLoader
 import unnamed.PurchaseDialog
 import unnamed.RemoteConfigManager
-import unnamed.ReplyQuotaStorage
 import unnamed.RewardAdHelper
+import unnamed.SupportedLanguages
+import unnamed.recordAdWatched
+import unnamed.setReplyAbility
 
 /**
  * Screen that collects the user's input for one explore model and hands a formatted prompt to
@@ -35,7 +36,7 @@ import unnamed.RewardAdHelper
 class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBinding>() {
     
     override fun getContentRoot(): View = binding.blankView
-    private var interstitialAd : RewardAdHelper?=null
+    private var rewardAdHelper : RewardAdHelper?=null
     override fun inflateBinding(): MoreDetailBinding {
         return MoreDetailBinding.inflate(layoutInflater)
     }
@@ -62,7 +63,7 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
 
         // hức năng nút generate
         setGenerateEnabled(false)
-        binding.btnBack.setOnClickListener(ActivityClickListener(this, 1))
+        binding.btnBack.setOnClickListener(ActivityClickListener2(this, 1))
 
         // hiển thị dữ liệu mặc định
         binding.tvTitle.text = body?.let { model -> getString(model.question) }
@@ -80,15 +81,15 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         val adManager = RemoteConfigManager.instance
         // Comparing with true treats a null flag as disabled.
         if (adManager.adConfig.applovinEnableRewardChat == true) {
-            interstitialAd = RewardAdHelper(this)
-            interstitialAd?.load()
+            rewardAdHelper = RewardAdHelper(this)
+            rewardAdHelper?.load()
 
         }
         val moreDetailClickListener=MoreDetailClickListener(this,binding,body)
         // Generate nội dung
         binding.tvCreate.setOnClickListener(moreDetailClickListener)
         // Nút chọn ngôn ngữ
-        binding.mtvAppLanguageInfo.text = LanguageOptions.getLanguages().firstOrNull()
+        binding.mtvAppLanguageInfo.text = SupportedLanguages.names.firstOrNull()
         binding.llLanguage.setOnClickListener(ButtonClickListener(2,binding,this))
 
         binding.inputClearBtn.setOnClickListener(ActionClickListener(3,binding,this))
@@ -104,8 +105,8 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
             this,
             adManager.adConfig.enableNativeMore,
             "ca-app-pub-0000000000000000/0000000000",
-            onAdLoaded = NativeAdLoadedHandler(this),
-            onAdFailed = NativeAdFailedHandler(this)
+            NativeAdLoadedHandler(this),
+            NativeAdFailedHandler(this)
         )
 
     }
@@ -164,25 +165,23 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
                 }
                 // Closing the sheet without choosing the ad opens the payment screen instead of
                 // the result.
-                bottomSheet.onDismissCallback = {
-                    PaymentActivity.PaymentLauncher.start(this, false)
-                }
+                bottomSheet.onDismissCallback = MoreDetailPaymentAction(this)
                 bottomSheet.show()
                 // Returning here prevents the result from opening before the user picks an option.
                 return
             }
         }
         if(adManager.adConfig.applovinEnableRewardChat==true){
-            if (interstitialAd?.isReady() == true) {
-                interstitialAd?.show(object : DismissListener {
+            if (rewardAdHelper?.isReady() == true) {
+                rewardAdHelper?.show(object : DismissListener {
                     override fun onDismiss() {
                         // tự reload replygt
-                        val storage = ReplyQuotaStorage.getInstance()
+                        val storage = AppPreferences.getInstance()
                         // Watching the ad resets the reply quota to the configured free message
                         // count.
                         storage.setReplyAbility(adManager.chatConfig.freeMessengerNumber)
                         if (adManager.appConfig.enableWatchAdInDay) {
-                            ReplyQuotaStorage.getInstance().recordAdWatched()
+                            AppPreferences.getInstance().recordAdWatched()
                         }
                         openResult(binding,body)
                     }
@@ -194,6 +193,32 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         }
         openResult(binding,body)
         return
+    }
+
+    /** After the AdMob rewarded ad: grants the free replies, as the AppLovin path does, and opens the result. */
+    class RewardDismissCallback(private val activity: MoreDetailActivity, private val body: ExploreModel?) : () -> Unit {
+        override fun invoke() {
+            val adManager = RemoteConfigManager.instance
+            AppPreferences.getInstance().setReplyAbility(adManager.chatConfig.freeMessengerNumber)
+            if (adManager.appConfig.enableWatchAdInDay) {
+                AppPreferences.getInstance().recordAdWatched()
+            }
+            activity.openResult(activity.binding, body)
+        }
+    }
+
+    /** Shows the loaded native ad. */
+    class NativeAdLoadedHandler(private val activity: MoreDetailActivity) : (NativeAd) -> Unit {
+        override fun invoke(ad: NativeAd) {
+            activity.binding.nativeAd.setNativeAd(ad)
+        }
+    }
+
+    /** Hides the ad place when no ad came. */
+    class NativeAdFailedHandler(private val activity: MoreDetailActivity) : () -> Unit {
+        override fun invoke() {
+            activity.binding.nativeAd.visibility = View.GONE
+        }
     }
 
     class MoreDetailTextWatcher(

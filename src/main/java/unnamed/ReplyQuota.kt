@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import com.ixvera.openal.base.OpenALApplication
+
+/*
+ * The free quota of the writing tools, kept in [AppPreferences]: the replies left, the day a rewarded ad was
+ * watched, and the free window that starts at the first open ("key_time_user_used", stored by the splash).
+ */
+private const val KEY_REPLY_ABILITY = "key_reply_ability"
+private const val KEY_DAY_WATCH_AD = "key_day_watch_ad"
+private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
+
+private fun today() = (System.currentTimeMillis() / DAY_MILLIS).toInt()
+
+/** Replies left; a new user starts with the configured number of free messages. */
+fun AppPreferences.getRemainingCount(): Int = getInt(AppConfigHolder.chatConfig.freeMessengerNumber, KEY_REPLY_ABILITY)
+
+fun AppPreferences.setReplyAbility(count: Int) = putInt(count, KEY_REPLY_ABILITY)
+
+/** Notes that the user watched a rewarded ad today. */
+fun AppPreferences.recordAdWatched() = putInt(today(), KEY_DAY_WATCH_AD)
+
+/** Whether the user has already watched a rewarded ad today. */
+fun AppPreferences.hasAdReward(): Boolean = getInt(-1, KEY_DAY_WATCH_AD) == today()
+
+/** Whether the free window (appConfig.hoursFreeUsed hours from the first open) is still running. */
+fun AppPreferences.canGenerateFree(): Boolean {
+    val firstUse = getLong(0L, "key_time_user_used")
+    return System.currentTimeMillis() - firstUse < AppConfigHolder.appConfig.hoursFreeUsed * 60 * 60 * 1000L
+}
+
+/** Reads a value that [AppPreferences.putLong] stored (value before key, like the other Long/Int members). */
+fun AppPreferences.getLong(default: Long, key: String): Long =
+    OpenALApplication.instance!!.getSharedPreferences("openal_prefs", Context.MODE_PRIVATE).getLong(key, default)
