@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixvera.openal.component.iab.PaymentActivity;
 import com.ixvera.openal.component.iab.PaymentViewModel;
+import com.ixvera.openal.component.moredetail.MoreResultViewModel;
 import com.ixvera.openal.domain.usecase.GetSubUseCase;
 import com.ixvera.openal.component.splash.SplashActivity;
+import com.ixvera.openal.component.setting.SettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +92,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
     }
 
     static final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            SplashActivityInjector, PaymentActivity_GeneratedInjector {
+            SplashActivityInjector, PaymentActivity_GeneratedInjector, SettingActivityInjector {
         private final AppComponentImpl component;
         private final Activity activity;
 
@@ -113,6 +115,11 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         /** The first paywall has nothing to inject. */
         @Override
         public void injectPaymentActivity(PaymentActivity activity) {
+        }
+
+        /** The settings screen has nothing to inject. */
+        @Override
+        public void inject(SettingActivity activity) {
         }
     }
 
@@ -146,6 +153,8 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
             Map<String, Provider<ViewModel>> map = new HashMap<>();
             map.put(PaymentViewModel.class.getName(),
                     () -> new PaymentViewModel(new GetSubUseCase(AppComponentImpl.provideIabRepository(component))));
+            map.put(MoreResultViewModel.class.getName(),
+                    () -> new MoreResultViewModel(AppComponentImpl.provideMainRepository(component)));
             return map;
         }
 

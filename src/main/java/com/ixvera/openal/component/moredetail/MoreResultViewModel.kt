@@ -12,7 +12,7 @@ import unnamed.SignalChannel
  * Holds observable state for the result screen; messages, prompt pair and result text are
  * published through these values.
  */
-class MoreResultViewModel(private val mainRepository: MainRepository) : BaseViewModel() {
+class MoreResultViewModel(val mainRepository: MainRepository) : BaseViewModel() {
     val messengerData = ObservableValue<ChatMessengerData>()
     val promptPair = ObservableValue<Pair<String, String>>()
     val resultText = ObservableValue<String>()
@@ -22,5 +22,5 @@ class MoreResultViewModel(private val mainRepository: MainRepository) : BaseView
      */
     val retryEvent = SignalChannel<Unit>()
     val reviewEvent = OneShotEvent<Unit>()
-    private val storage = AppPreferences.getInstance()
+    val storage = AppPreferences.getInstance()
 }

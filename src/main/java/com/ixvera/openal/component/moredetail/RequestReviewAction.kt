@@ -4,10 +4,10 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import unnamed.ReviewCompleteListener
+import unnamed.ReviewFlowHandler
 
 /**
- * Starts the in-app review flow; ReviewCompleteListener receives the request task together with
+ * Starts the in-app review flow; ReviewFlowHandler receives the request task together with
  * the manager and activity.
  */
 class RequestReviewAction(
@@ -18,6 +18,6 @@ class RequestReviewAction(
         // requestReviewFlow runs asynchronously, so the result is handled in the completion
         // listener.
         val task: Task<ReviewInfo> = manager.requestReviewFlow()
-        task.addOnCompleteListener(ReviewCompleteListener(3, manager, activity))
+        task.addOnCompleteListener(ReviewFlowHandler(3, manager, activity))
     }
 }
