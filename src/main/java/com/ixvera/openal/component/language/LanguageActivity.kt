@@ -3,27 +3,28 @@ package com.ixvera.openal.component.language
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.domain.layer.Language
 import dagger.hilt.android.AndroidEntryPoint
 import com.ixvera.bah.openal.databinding.ActivityLanguageBinding
 import unnamed.AppPreferences
 import unnamed.ApplovinNativeAdLoader
-import unnamed.BaseActivity
 import unnamed.ClickListener
 import unnamed.DefaultLanguageProvider
 import unnamed.LanguageAdapter
 import unnamed.NativeAdLoader
 import unnamed.RemoteConfigManager
 import unnamed.SkipClickListener
+import unnamed.translate
 
 @AndroidEntryPoint
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
     private val languageAdapter = LanguageAdapter()
-    private val languages = arrayListOf<Language>()
+    val languages = arrayListOf<Language>()
 
 
-    override fun getBlankView(): View = viewBinding.blankView
+    override val blankView: View get() = viewBinding.blankView
 
     override fun inflateBinding(): ActivityLanguageBinding =
         ActivityLanguageBinding.inflate(layoutInflater)
@@ -181,7 +182,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
         // A saved language takes priority over the device locale; the matched entry is marked
         // selected and moved to the top.
-        val currentLanguage = AppPreferences.get().language()
+        val currentLanguage = AppPreferences.getInstance().language()
         if (currentLanguage != null) {
             val locale = languages.find {
                 it.code == currentLanguage.code
@@ -201,7 +202,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         } else {
             // With nothing saved, the device locale code is matched against the list instead, with
             // the same Default fallback.
-            val defaultLocaleCode = DefaultLanguageProvider.currentCode(this)
+            val defaultLocaleCode = DefaultLanguageProvider.getDefaultLanguage(this)
             val defaultLanguage = languages.find { it.code == defaultLocaleCode }
             if (defaultLanguage != null) {
                 defaultLanguage.isSelected = true
@@ -215,7 +216,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             }
         }
 
-        // The full list is shown first; later updates pass filtered lists through toAdapterList.
+        // The full list is shown first; later updates pass filtered lists through translate().
         languageAdapter.submitList(languages)
         // The splash flag is passed to the skip listener so the next button can behave differently
         // when arriving from the splash screen.
@@ -243,7 +244,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                     it.country.contains(text.toString())
                 }
                 languageAdapter.submitList(
-                    DefaultLanguageProvider.toAdapterList(newLanguageList)
+                    newLanguageList.translate()
                 )
             }
 
@@ -260,11 +261,11 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             this,
             RemoteConfigManager.adConfig.enableNativeLanguage,
             "ca-app-pub-0000000000000000/0000000000",
-            onSuccess = {
+            {
                 viewBinding.nativeAd.setNativeAd(it)
                 viewBinding.nativeAd.visibility = View.VISIBLE
             },
-            onFailed = {
+            {
                 ApplovinNativeAdLoader("APPLOVIN_NATIVE_AD_UNIT_ID").loadNativeAd(
                     this,
                     RemoteConfigManager.adConfig.applovinEnableNativeLanguage,
@@ -303,7 +304,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                 val newLanguageList = languages.filter {
                     it.country.contains(viewBinding.edtSearch.text.toString())
                 }
-                languageAdapter.submitList(DefaultLanguageProvider.toAdapterList(newLanguageList))
+                languageAdapter.submitList(newLanguageList.translate())
             }
         }
     }

@@ -6,7 +6,7 @@ package com.ixvera.openal.domain.layer
 data class Language(
     val country: String,
     val code: String,
-    val res: Int,
+    val icon: Int,
     var isSelected: Boolean = false,
     var isDefault: Boolean = false
 )
