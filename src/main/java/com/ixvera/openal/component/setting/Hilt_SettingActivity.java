@@ -4,18 +4,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvera.openal.base.activity.BaseActivity;
 
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponent;
-import unnamed.HiltViewModelFactory;
-import unnamed.SettingContextListener;
 import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.SettingContextListener;
 
 /**
  * Base for the settings screen; injection is triggered by the context listener added in the
  * constructor.
  */
-public abstract class Hilt_SettingActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponent {
-  public volatile ComponentManager componentManager;
+public abstract class Hilt_SettingActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -31,7 +32,7 @@ public abstract class Hilt_SettingActivity<V extends ViewBinding> extends BaseAc
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -41,6 +42,6 @@ public abstract class Hilt_SettingActivity<V extends ViewBinding> extends BaseAc
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt factory delegates to the default factory for view models it does not handle.
-    return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
