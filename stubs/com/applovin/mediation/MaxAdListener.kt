@@ -13,3 +13,15 @@ interface MaxAdListener {
     fun onAdLoadFailed(adUnitId: String, error: MaxError)
     fun onAdDisplayFailed(ad: MaxAd, error: MaxError)
 }
+
+interface MaxAdViewAdListener : MaxAdListener {
+    fun onAdExpanded(ad: MaxAd)
+    fun onAdCollapsed(ad: MaxAd)
+}
+
+/** What a rewarded ad grants; no ad is ever shown here, so none is granted. */
+interface MaxReward
+
+interface MaxRewardedAdListener : MaxAdListener {
+    fun onUserRewarded(ad: MaxAd, reward: MaxReward)
+}

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
+import com.google.android.gms.ads.rewarded.RewardItem
 
 object MobileAds {
     @JvmStatic fun initialize(context: Context) {}
@@ -37,6 +38,8 @@ abstract class AdListener {
     open fun onAdLoaded() {}
     open fun onAdFailedToLoad(adError: LoadAdError) {}
 }
+
+fun interface OnUserEarnedRewardListener { fun onUserEarnedReward(reward: RewardItem) }
 
 abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}
