@@ -57,7 +57,7 @@ class BannerAdHolder(private val adUnit: String) : MaxAdViewAdListener {
     override fun onAdClicked(ad: MaxAd) {
     }
 
-    override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         adListener?.onAdHidden()
     }
 

@@ -57,7 +57,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
     var appOpenAdManager = AppOpenAdHolder()
     var maxAppOpenManager: MaxAdsManager? = null
 
-    val adsManager by lazy { RewardedAdManager(this) }
+    val adManager by lazy { RewardedAdManager(this) }
 
     private var initialized = AtomicBoolean(false)
 
@@ -176,7 +176,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         appOpenAdManager.load(this)
 
         if (RemoteConfigManager.instance.adConfig.enableRewardChat) {
-            adsManager.load()
+            adManager.load()
         }
     }
 
