@@ -19,7 +19,9 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import umagic.ai.aiart.retrofit.TokenUtils
 import com.ixvera.bah.openal.databinding.ActivityHomeBinding
+import unnamed.ActionClickListener2
 import unnamed.ArtV2Fragment
+import unnamed.ClickDispatcher
 import unnamed.BillingManager
 import unnamed.ChatFragment
 import unnamed.ExploreFragment
@@ -27,17 +29,17 @@ import unnamed.RemoteConfigManager
 import unnamed.SharingUtils
 import unnamed.ArtFragment
 import unnamed.ExitDialog
-import unnamed.MainFragment
+import unnamed.TopicFragment
 import unnamed.PlayStoreLauncher
 
 @AndroidEntryPoint
-class HomeActivity : Hilt_HomeActivity() {
+class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     companion object {
         const val DEFAULT_PAGE = 0
     }
 
     object Launcher {
-        fun launch(context: BaseActivity) {
+        fun launch(context: BaseActivity<*>) {
             val intent = Intent(context, HomeActivity::class.java)
             // Clearing the task makes this activity the new root, so going back from it leaves the
             // app instead of returning to the caller.
@@ -153,8 +155,8 @@ class HomeActivity : Hilt_HomeActivity() {
         val billingManager = BillingManager.instance!!
         // The purchase button is hidden once in-app buying is enabled.
         viewBinding.homePurchase.visibility = if (billingManager.buyInappEnabled) View.GONE else View.VISIBLE
-        viewBinding.homePurchase.setOnClickListener { startPurchaseFlow(this, "") }
-        viewBinding.homeSettings.setOnClickListener { startSettingActivity(this, null) }
+        viewBinding.homePurchase.setOnClickListener(ClickDispatcher(this, 1))
+        viewBinding.homeSettings.setOnClickListener(ActionClickListener2(this, 1))
         viewBinding.homeShare.setOnClickListener {
             SharingUtils.createShare(this, SHARE_LINK)
         }
@@ -190,7 +192,7 @@ class HomeActivity : Hilt_HomeActivity() {
     class HomeFragmentAdapter(fragmentActivity: HomeActivity) : FragmentStateAdapter(fragmentActivity) {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> MainFragment()
+                0 -> TopicFragment()
                 1 -> ChatFragment()
                 // Page 2 picks its fragment when first created, so a later change in token state
                 // or config does not swap it.
