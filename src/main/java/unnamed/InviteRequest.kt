@@ -21,9 +21,9 @@ class InviteRequest(
             onInviteMe()
             return
         }
-        val referrer = (result as DataSnapshot).child(referralCode)
-        val info = referrer.getValue(UseInfo::class.java)
-        if (info == null) {
+        val referrer = (result as DataSnapshot).children.firstOrNull { it.key == referralCode }
+        val info = referrer?.getValue(UseInfo::class.java)
+        if (referrer == null || info == null) {
             onReferralCodeNotFound()
             return
         }
