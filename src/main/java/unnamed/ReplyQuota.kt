@@ -4,19 +4,14 @@ import android.content.Context
 import com.ixvera.openal.base.OpenALApplication
 
 /*
- * The free quota of the writing tools, kept in [AppPreferences]: the replies left, the day a rewarded ad was
- * watched, and the free window that starts at the first open ("key_time_user_used", stored by the splash).
+ * The writing tools' free use beside the free replies (getRemainingCount/setReplyAbility, shared with the chat), kept
+ * in [AppPreferences]: the day a rewarded ad was watched, and the free window that starts at the first open
+ * ("key_time_user_used", stored by the splash).
  */
-private const val KEY_REPLY_ABILITY = "key_reply_ability"
 private const val KEY_DAY_WATCH_AD = "key_day_watch_ad"
 private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
 
 private fun today() = (System.currentTimeMillis() / DAY_MILLIS).toInt()
-
-/** Replies left; a new user starts with the configured number of free messages. */
-fun AppPreferences.getRemainingCount(): Int = getInt(AppConfigHolder.chatConfig.freeMessengerNumber, KEY_REPLY_ABILITY)
-
-fun AppPreferences.setReplyAbility(count: Int) = putInt(count, KEY_REPLY_ABILITY)
 
 /** Notes that the user watched a rewarded ad today. */
 fun AppPreferences.recordAdWatched() = putInt(today(), KEY_DAY_WATCH_AD)

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityClickListener
 import unnamed.ClickActionListener
 import unnamed.DefaultLanguageProvider
+import unnamed.copyToClipboard
 import unnamed.MoreResultPromptJob
 import unnamed.PlayStoreLauncher
 import java.util.Locale
