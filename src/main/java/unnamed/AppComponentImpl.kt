@@ -12,9 +12,6 @@ import com.ixvera.openal.data.db.dao.AppDao
 import com.ixvera.openal.data.dto.AuthResponse
 import com.ixvera.openal.data.dto.AuthorNFTResponse
 import com.ixvera.openal.data.repositories.IABRepository
-import com.ixvera.openal.data.repositories.MainRepository
-import com.ixvera.openal.data.service.MainLocalService
-import com.ixvera.openal.data.service.MainRemoteService
 import androidx.room.Room
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
@@ -130,16 +127,6 @@ class AppComponentImpl : ComponentBase {
 
         @JvmStatic
         fun provideIabRepository(component: AppComponentImpl): IABRepository = component.iabRepository.get()
-
-        @JvmStatic
-        fun provideMainRepository(component: AppComponentImpl): MainRepository {
-            val context = component.contextModule.context
-            return MainRepository(
-                MainLocalService(context, provideAppDao(component)),
-                MainRemoteService(context, component.openAiService.get()),
-                context
-            )
-        }
     }
 
     class SwitchingProvider<T>(

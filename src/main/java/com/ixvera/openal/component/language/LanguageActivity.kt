@@ -262,7 +262,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             RemoteConfigManager.adConfig.enableNativeLanguage,
             "ca-app-pub-0000000000000000/0000000000",
             {
-                viewBinding.nativeAd.setNativeAd(it)
+                viewBinding.nativeAd.setNativeAd(it ?: return@loadNativeAd)
                 viewBinding.nativeAd.visibility = View.VISIBLE
             },
             {

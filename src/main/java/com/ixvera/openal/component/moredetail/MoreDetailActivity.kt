@@ -208,9 +208,9 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
     }
 
     /** Shows the loaded native ad. */
-    class NativeAdLoadedHandler(private val activity: MoreDetailActivity) : (NativeAd) -> Unit {
-        override fun invoke(ad: NativeAd) {
-            activity.binding.nativeAd.setNativeAd(ad)
+    class NativeAdLoadedHandler(private val activity: MoreDetailActivity) : (NativeAd?) -> Unit {
+        override fun invoke(ad: NativeAd?) {
+            activity.binding.nativeAd.setNativeAd(ad ?: return)
         }
     }
 
