@@ -18,6 +18,7 @@ class AppPreferences private constructor(context: Context) {
     fun putBoolean(key: String, value: Boolean) = shared.edit().putBoolean(key, value).apply()
     fun getInt(default: Int, key: String) = shared.getInt(key, default)
     fun putInt(value: Int, key: String) = shared.edit().putInt(key, value).apply()
+    fun getLong(default: Long, key: String) = shared.getLong(key, default)
     fun putLong(value: Long, key: String) = shared.edit().putLong(key, value).apply()
 
     /** The language the user chose, or null while none is saved. */

@@ -1,8 +1,5 @@
 package unnamed
 
-import android.content.Context
-import com.ixvera.openal.base.OpenALApplication
-
 /*
  * The writing tools' free use beside the free replies (getRemainingCount/setReplyAbility, shared with the chat), kept
  * in [AppPreferences]: the day a rewarded ad was watched, and the free window that starts at the first open
@@ -24,7 +21,3 @@ fun AppPreferences.canGenerateFree(): Boolean {
     val firstUse = getLong(0L, "key_time_user_used")
     return System.currentTimeMillis() - firstUse < AppConfigHolder.appConfig.hoursFreeUsed * 60 * 60 * 1000L
 }
-
-/** Reads a value that [AppPreferences.putLong] stored (value before key, like the other Long/Int members). */
-fun AppPreferences.getLong(default: Long, key: String): Long =
-    OpenALApplication.instance!!.getSharedPreferences("openal_prefs", Context.MODE_PRIVATE).getLong(key, default)

@@ -20,7 +20,7 @@ class ReviewFlowHandler(@JvmField val mode: Int, @JvmField val handle: Any, @Jvm
             val task2 = reviewManager.launchReviewFlow(resultActivity, task.getResult() as ReviewInfo)
             task2.addOnCompleteListener(MultiListener(resultActivity))
         } else {
-            DefaultLanguageProvider.launchFallback(resultActivity)
+            PlayStoreLauncher.launch(resultActivity)
         }
     }
 }
