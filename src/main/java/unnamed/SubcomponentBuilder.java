@@ -19,10 +19,12 @@ import com.ixvera.openal.domain.usecase.GeneratorArtUseCase;
 import com.ixvera.openal.domain.usecase.GetBitmapUseCase;
 import com.ixvera.openal.domain.usecase.GetItemDownloadedUseCase;
 import com.ixvera.openal.domain.usecase.GetStyleUseCase;
+import com.ixvera.openal.component.moredetail.MoreResultViewModel;
 import com.ixvera.openal.domain.usecase.GetSubUseCase;
 import com.ixvera.openal.domain.usecase.InsertItemDownloadUseCase;
 import com.ixvera.openal.domain.usecase.UmagicGeneratorImageUseCase;
 import com.ixvera.openal.component.splash.SplashActivity;
+import com.ixvera.openal.component.setting.SettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,7 +107,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
     }
 
     static final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            SplashActivityInjector, PaymentActivity_GeneratedInjector {
+            SplashActivityInjector, PaymentActivity_GeneratedInjector, SettingActivityInjector {
         private final AppComponentImpl component;
         private final Activity activity;
 
@@ -128,6 +130,11 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         /** The first paywall has nothing to inject. */
         @Override
         public void injectPaymentActivity(PaymentActivity activity) {
+        }
+
+        /** The settings screen has nothing to inject. */
+        @Override
+        public void inject(SettingActivity activity) {
         }
     }
 
@@ -173,6 +180,8 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
                     new UmagicGeneratorImageUseCase(AppComponentImpl.provideArtRepository(component)), new GetBitmapUseCase()));
             map.put(ChatArtViewModel.class.getName(), () -> new ChatArtViewModel(
                     AppComponentImpl.provideArtRepository(component), new ChatArtUseCase(AppComponentImpl.provideChatRepository(component))));
+            map.put(MoreResultViewModel.class.getName(),
+                    () -> new MoreResultViewModel(AppComponentImpl.provideMainRepository(component)));
             return map;
         }
 
