@@ -1,7 +1,7 @@
 package unnamed
 
-/** Closing the rewarded ad of an art generation: the art screen is already open under it, so nothing follows. */
-class AdDismissAction : DismissListener {
-    override fun onDismiss() {
+/** Closing the AdMob rewarded ad of an art generation: the art screen is already open under it, so nothing follows. */
+class AdDismissAction : () -> Unit {
+    override fun invoke() {
     }
 }

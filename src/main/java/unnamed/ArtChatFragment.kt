@@ -154,7 +154,7 @@ class ArtChatFragment : BaseFragment<FragmentPromptArtBinding>() {
 
                     if (config.appConfig.enableWatchAdInDay) {
                         // A daily use is consumed only when an ad is actually about to be shown.
-                        BillingManager.instance?.recordWatchAd()
+                        BillingManager.instance?.preferences?.recordAdWatched()
                     }
 
                     PromptActivity.PromptLauncher.start(
@@ -171,7 +171,7 @@ class ArtChatFragment : BaseFragment<FragmentPromptArtBinding>() {
             if (config.adConfig.applovinEnableRewardArt) {
                 if (rewardAd?.isReady() == true) {
                     if (config.appConfig.enableWatchAdInDay) {
-                        BillingManager.instance?.recordWatchAd()
+                        BillingManager.instance?.preferences?.recordAdWatched()
                     }
 
                     PromptActivity.PromptLauncher.start(
@@ -180,7 +180,7 @@ class ArtChatFragment : BaseFragment<FragmentPromptArtBinding>() {
                     )
 
                     // Show
-                    rewardAd?.show(AdDismissAction())
+                    rewardAd?.show(RewardEarnedAction())
                 } else {
                     PromptActivity.PromptLauncher.start(
                         opts.requireActivity(),

@@ -93,7 +93,7 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
             if (isAdMaxReady) {
                 OpenALApplication.instance?.adManager?.setDismissCallback(AdDismissAction())
                 if (remoteConfig.appConfig.enableWatchAdInDay) {
-                    BillingManager.instance?.recordWatchAd()
+                    BillingManager.instance?.preferences?.recordAdWatched()
                 }
                 // Generation starts before the ad is shown, so it does not wait for the user to
                 // finish or dismiss the ad.
@@ -111,7 +111,7 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
             // to the no-ad path.
             if (isAppLovinEnabled && rewardAdHelper?.isReady() == true) {
                 if (remoteConfig.appConfig.enableWatchAdInDay) {
-                    BillingManager.instance?.recordWatchAd()
+                    BillingManager.instance?.preferences?.recordAdWatched()
                 }
                 ArtGeneratorActivity.start(
                     generateDialog.context,
@@ -120,7 +120,7 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
                     ratioAdapter.getSelectedRatio()
                 )
                 // Dismissing this ad does nothing, since generation has already started.
-                rewardAdHelper?.show(AdDismissAction())
+                rewardAdHelper?.show(RewardEarnedAction())
             } else {
                 ArtGeneratorActivity.start(
                     generateDialog.context,

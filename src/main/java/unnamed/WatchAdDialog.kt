@@ -7,8 +7,8 @@ import android.view.View
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.DialogMessageBinding
 
-/** Shown when the day's ad-paid uses are gone: offers Pro through [listener], or closes. */
-class WatchAdDialog(context: Context) : Dialog(context, R.style.custom_dialog) {
+/** Shown while no rewarded ad was watched today: offers one through [listener], or closes. */
+class WatchAdDialog(@JvmField val context: Context) : Dialog(context, R.style.custom_dialog) {
     private val binding by lazy { DialogMessageBinding.inflate(layoutInflater) }
 
     var listener: (() -> Unit)? = null
@@ -16,8 +16,8 @@ class WatchAdDialog(context: Context) : Dialog(context, R.style.custom_dialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.tvMessage.setText(R.string.require_update_to_pro)
-        binding.btnOk.setText(R.string.upgrade_to_pro)
+        binding.tvMessage.setText(R.string.watch_ad_desc)
+        binding.btnOk.setText(R.string.watch_ad)
         binding.btnOk.setOnClickListener {
             dismiss()
             listener?.invoke()

@@ -1,13 +1,19 @@
 package unnamed
 
-import android.content.Context
-import com.ixvera.openal.component.iab.PaymentActivity
+import android.app.Activity
+import com.ixvera.openal.base.OpenALApplication
 
-/** The watch-ad dialog's upgrade button: opens the paywall. */
-class WatchAdListener(private val context: Context) : () -> Unit {
-    constructor(dialog: WatchAdDialog) : this(dialog.context)
+/** The watch-ad dialog's button: shows the rewarded ad; watched to the end, it is today's ad reward. */
+class WatchAdListener(private val activity: Activity) : () -> Unit {
+    constructor(dialog: WatchAdDialog) : this(dialog.context as Activity)
 
     override fun invoke() {
-        PaymentActivity.start(context, false)
+        val adManager = OpenALApplication.instance?.adManager ?: return
+        adManager.setDismissCallback {
+            if (adManager.earnedReward) {
+                AppPreferences.getInstance().recordAdWatched()
+            }
+        }
+        adManager.show(activity)
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.ixvera.bah.openal.databinding.ArtGeneratorBinding
+import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.domain.layer.MoreResult
 import com.ixvera.openal.domain.layer.Ratio
 import java.io.FileOutputStream
@@ -28,8 +29,7 @@ import unnamed.GenerateDialog
 import unnamed.ImageFileUtils
 import unnamed.OpenPaymentLambda
 import unnamed.PlayStoreLauncher
-import unnamed.RewardAdHelper
-import unnamed.recordWatchAd
+import unnamed.recordAdWatched
 
 /**
  * Art v2: draws the pictures of a prompt in the style and ratio chosen on the art tab, lets the user pick one,
@@ -54,7 +54,6 @@ class ArtGeneratorActivity : Hilt_ArtGeneratorActivity<ArtGeneratorBinding>() {
 
     private val viewModel: ArtGeneratorViewModel by viewModels()
     private val artImageAdapter = ArtImageAdapter()
-    private var rewardAdHelper: RewardAdHelper? = null
     private val style by lazy { intent.getStringExtra("key_style") ?: "" }
     private val ratio by lazy { intent.getParcelableExtra<Ratio>("key_ratio")!! }
 
@@ -69,10 +68,6 @@ class ArtGeneratorActivity : Hilt_ArtGeneratorActivity<ArtGeneratorBinding>() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvGenerate.setOnClickListener(ArtGeneratorClickListener(this))
         binding.tvNext.setOnClickListener { share() }
-        if (AppConfigHolder.adConfig.applovinEnableRewardArt) {
-            rewardAdHelper = RewardAdHelper(this)
-            rewardAdHelper?.load()
-        }
 
         viewModel.generatedImages.observe(this) { images ->
             binding.llLoading.visibility = if (images.isEmpty()) View.VISIBLE else View.GONE
@@ -92,12 +87,14 @@ class ArtGeneratorActivity : Hilt_ArtGeneratorActivity<ArtGeneratorBinding>() {
         if (BillingManager.instance?.isPremium == true) return callback()
         val dialog = GenerateDialog()
         dialog.onGenerate = {
-            if (AppConfigHolder.appConfig.enableWatchAdInDay) {
-                BillingManager.instance?.recordWatchAd()
-            }
             callback()
-            if (rewardAdHelper?.isReady() == true) {
-                rewardAdHelper?.show(AdDismissAction())
+            val adManager = OpenALApplication.instance?.adManager
+            if (AppConfigHolder.adConfig.enableRewardArt && adManager?.isReady() == true) {
+                if (AppConfigHolder.appConfig.enableWatchAdInDay) {
+                    BillingManager.instance?.preferences?.recordAdWatched()
+                }
+                adManager.setDismissCallback(AdDismissAction())
+                adManager.show(this)
             }
         }
         dialog.onUpgrade = OpenPaymentLambda(dialog)
