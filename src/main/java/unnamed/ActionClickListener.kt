@@ -33,7 +33,7 @@ class ActionClickListener(
                 adapter.onItemClick?.invoke(item)
             }
             1 -> {
-                val fragment = this.p1 as ArtFragment
+                val fragment = this.p1 as ArtChatFragment
                 val binding = this.p2 as FragmentPromptArtBinding
                 // The billing singleton is created lazily on the first art click. It needs
                 // OpenALApplication.instance to be set already, or the !! throws.
@@ -52,7 +52,7 @@ class ActionClickListener(
                         // is used up. It is skipped when the fragment is detached and its context
                         // is null.
                         if (config.appConfig.enableWatchAdInDay) {
-                            if (UserPreferences.getInstance().canGenerateWithAd()) {
+                            if (UserPreferences.getInstance().hasAdReward()) {
                                 fragment.generateArt()
                             } else {
                                 val context = fragment.context
@@ -74,8 +74,8 @@ class ActionClickListener(
                     ) {
                         fragment.generateArt()
                     } else {
-                        val dialog = OutOfArtDialog(fragment.requireContext())
-                        dialog.listener = ArtFragment.UpgradeListener(dialog)
+                        val dialog = UpgradeDialog(fragment.requireContext())
+                        dialog.listener = OpenPaymentLambda(dialog)
                         dialog.show()
                     }
                 }

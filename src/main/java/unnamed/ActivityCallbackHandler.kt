@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task
  * so a host of the wrong type throws ClassCastException in that method.
  */
 class ActivityCallbackHandler(val host: Any) :
-    ActivityResultCallback<Map<String, Boolean>>, OnCompleteListener<Any?> {
+    ActivityResultCallback<Map<String, Boolean>>, OnCompleteListener<Void> {
     override fun onActivityResult(t: Map<String, Boolean>) {
         val activity = host as BaseActivity<*>
         // Values are cast to Boolean per entry; a non-Boolean value throws ClassCastException.
@@ -50,7 +50,7 @@ class ActivityCallbackHandler(val host: Any) :
     /**
      * Runs on completion whether the task succeeded or failed, so the rate flag is set either way.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Void>) {
         val activity = host as PromptActivity
         activity.prefs.putBoolean("key_rate_app", true)
         activity.logEvent("RATE_BY_ART", "rate")

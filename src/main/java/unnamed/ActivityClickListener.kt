@@ -23,7 +23,7 @@ class ActivityClickListener(
                 val artGeneratorActivity = activity as ArtGeneratorActivity
                 // Only requests generation when the prompt has text; an empty prompt is ignored
                 // silently.
-                if (artGeneratorActivity.promptInput.currentText().length != 0) {
+                if (artGeneratorActivity.promptInput.text.length != 0) {
                     artGeneratorActivity.requestGeneration(
                         ArtGeneratorActivity.GenerateArtCallback(artGeneratorActivity)
                     )

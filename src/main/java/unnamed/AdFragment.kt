@@ -53,7 +53,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
         }
     }
 
-    protected fun showToast(mes: String) {
+    fun showToast(mes: String) {
         (activity as? BaseActivity<*>)?.let {
             Toast.makeText(it, mes, Toast.LENGTH_SHORT).show()
         }

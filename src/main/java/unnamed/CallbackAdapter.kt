@@ -12,7 +12,7 @@ class CallbackAdapter(
     val kind: Int,
     val owner: Any?,
     val extra: Any?,
-) : OnCompleteListener<Any?> {
+) : OnCompleteListener<ReviewInfo> {
 
     // Billing result for a purchase: notifies the listener and stores the in-app purchase state
     fun onPurchaseResult(billingResult: BillingResult) {
@@ -29,11 +29,11 @@ class CallbackAdapter(
     }
 
     // Review info request finished: launches the review flow, otherwise falls back
-    override fun onComplete(taskInfo: Task<Any?>) {
+    override fun onComplete(taskInfo: Task<ReviewInfo>) {
         val reviewManager = owner as ReviewManager
         val activity = extra as ArtGeneratorActivity
         if (taskInfo.isSuccessful) {
-            val reviewInfo = taskInfo.result as ReviewInfo
+            val reviewInfo = taskInfo.result
             val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
             flow.addOnCompleteListener(FetchCompleteListener(activity, 1))
         } else {

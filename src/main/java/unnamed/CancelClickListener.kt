@@ -30,9 +30,9 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
             }
             1 -> {
                 val activity = target as ShareArtActivity
-                val imageArt = (activity.binding as AdBinding).imageArt
+                val imageArt = activity.binding.ivPreview
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageArt, "image_to_detail_transition")
-                val path = activity.artPath
+                val path = activity.imagePath
                 val bundle = options.toBundle()
                 val intent = Intent(activity, FullScreenActivity::class.java)
                 intent.putExtra("key_path", path)

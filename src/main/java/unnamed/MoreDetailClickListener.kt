@@ -39,7 +39,7 @@ class MoreDetailClickListener(
                     activity.onGenerateClicked(model)
                 } else {
                     val dialog = WatchAdDialog(activity)
-                    dialog.onWatchAd = WatchAdListener(activity)
+                    dialog.listener = WatchAdListener(activity)
                     dialog.show()
                 }
             } else if (pro.canGenerateFree()) {

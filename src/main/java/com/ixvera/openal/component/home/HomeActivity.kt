@@ -27,7 +27,7 @@ import unnamed.ChatFragment
 import unnamed.ExploreFragment
 import unnamed.RemoteConfigManager
 import unnamed.SharingUtils
-import unnamed.ArtFragment
+import unnamed.ArtChatFragment
 import unnamed.ExitDialog
 import unnamed.TopicFragment
 import unnamed.PlayStoreLauncher
@@ -199,7 +199,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 2 -> if (TokenUtils.isLoadingSuccess() && RemoteConfigManager.instance.artConfig.enableUmagic) {
                     ArtV2Fragment()
                 } else {
-                    ArtFragment()
+                    ArtChatFragment()
                 }
 
                 else -> ExploreFragment()
