@@ -3,6 +3,10 @@ package unnamed
 import android.content.ContextWrapper
 import android.view.View
 import com.ixvera.bah.openal.R
+import com.ixvera.bah.openal.databinding.FragmentPromptArtBinding
+import com.ixvera.bah.openal.databinding.MoreDetailBinding
+import com.ixvera.bah.openal.databinding.PaymentBinding
+import com.ixvera.bah.openal.databinding.SettingBinding
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.component.generator.PromptActivity
 import com.ixvera.openal.component.iab.PaymentActivity
@@ -29,8 +33,8 @@ class ActionClickListener(
                 adapter.onItemClick?.invoke(item)
             }
             1 -> {
-                val fragment = this.p1 as ArtFragment
-                val binding = this.p2 as ChatInputBinding
+                val fragment = this.p1 as ArtChatFragment
+                val binding = this.p2 as FragmentPromptArtBinding
                 // The billing singleton is created lazily on the first art click. It needs
                 // OpenALApplication.instance to be set already, or the !! throws.
                 if (BillingManager.instance == null) {
@@ -40,15 +44,15 @@ class ActionClickListener(
                 // Premium users skip every quota and ad check and go straight to the prompt screen
                 // with the typed text.
                 if (billingManager.isPremium) {
-                    PromptActivity.start(fragment.context as ContextWrapper, binding.promptInput.text.toString())
+                    PromptActivity.start(fragment.context as ContextWrapper, binding.inputDesc.text.toString())
                 } else {
-                    val config = AppConfig.instance
+                    val config = AppConfigHolder
                     if (config.artConfig.enableArtFreeChat) {
                         // With watch-ad mode on, the ad dialog appears only once the ad allowance
                         // is used up. It is skipped when the fragment is detached and its context
                         // is null.
-                        if (config.adConfig.enableWatchAdInDay) {
-                            if (UserPreferences.getInstance().canGenerateWithAd()) {
+                        if (config.appConfig.enableWatchAdInDay) {
+                            if (UserPreferences.getInstance().hasAdReward()) {
                                 fragment.generateArt()
                             } else {
                                 val context = fragment.context
@@ -65,13 +69,13 @@ class ActionClickListener(
                             fragment.showToast(message)
                             PaymentActivity.start(fragment.context, false)
                         }
-                    } else if (UserPreferences.getInstance().preferences.getInt(0, "key_art_remaining_messenger")
+                    } else if (UserPreferences.getInstance().getInt(0, "key_art_remaining_messenger")
                         < config.artConfig.freeArtNumber
                     ) {
                         fragment.generateArt()
                     } else {
-                        val dialog = OutOfArtDialog(fragment.requireContext())
-                        dialog.listener = ArtFragment.UpgradeListener(dialog)
+                        val dialog = UpgradeDialog(fragment.requireContext())
+                        dialog.listener = OpenPaymentLambda(dialog)
                         dialog.show()
                     }
                 }
@@ -84,7 +88,7 @@ class ActionClickListener(
             3 -> {
                 val binding = this.p1 as MoreDetailBinding
                 val activity = this.p2 as MoreDetailActivity
-                binding.input.setText("")
+                binding.inputDesc.setText("")
                 activity.setGenerateEnabled(false)
             }
             else -> {
@@ -100,7 +104,7 @@ class ActionClickListener(
                 val onInviteMe = SettingActivity.InviteMeCallback(activity)
                 val onError = SettingActivity.InviteErrorCallback(activity)
                 // The whole users node is fetched, and the invite checks run in
-                // UsersLoadedListener once it arrives. Input text is read before the request
+                // TaskSuccessListener once it arrives. Input text is read before the request
                 // starts, so later edits do not affect it.
                 val task = Firebase.database.reference.child("users").get()
                 val inviteRequest = InviteRequest(
@@ -113,8 +117,8 @@ class ActionClickListener(
                 )
                 // Success and failure are both wired to the same task, so exactly one of the two
                 // paths reports back to the activity.
-                task.addOnSuccessListener(UsersLoadedListener(inviteRequest))
-                    .addOnFailureListener(UsersLoadFailedListener(onError))
+                task.addOnSuccessListener(TaskSuccessListener(inviteRequest))
+                    .addOnFailureListener(InviteFailureListener(onError))
             }
         }
     }

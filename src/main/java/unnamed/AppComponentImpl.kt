@@ -13,11 +13,24 @@ import com.ixvera.openal.data.db.dao.AppDao
 import com.ixvera.openal.data.dto.AuthResponse
 import com.ixvera.openal.data.dto.AuthorNFTResponse
 import com.ixvera.openal.data.repositories.HomeRepository
+import com.ixvera.openal.data.repositories.HomeRepository_Factory
 import com.ixvera.openal.data.repositories.IABRepository
 import com.ixvera.openal.data.repositories.MainRepository
-import com.ixvera.openal.data.service.HomeLocalService
-import com.ixvera.openal.data.service.MainLocalService
-import com.ixvera.openal.data.service.MainRemoteService
+import com.ixvera.openal.data.repositories.MainRepository_Factory
+import com.ixvera.openal.data.service.HomeLocalService_Factory
+import com.ixvera.openal.data.service.MainLocalService_Factory
+import com.ixvera.openal.data.service.MainRemoteService_Factory
+import com.ixvera.openal.data.repositories.ArtRepository
+import com.ixvera.openal.data.repositories.ArtRepository_Factory
+import com.ixvera.openal.data.repositories.AuthRepository
+import com.ixvera.openal.data.repositories.AuthRepository_Factory
+import com.ixvera.openal.data.repositories.ChatRepository
+import com.ixvera.openal.data.repositories.ChatRepository_Factory
+import com.ixvera.openal.data.service.ArtRemoteService_Factory
+import com.ixvera.openal.data.service.AuthRemoteService_Factory
+import com.ixvera.openal.data.service.ChatRemoteService_Factory
+import com.ixvera.openal.data.service.GalleryLocalService
+import com.ixvera.openal.data.service.GalleryLocalService_Factory
 import androidx.room.Room
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
@@ -141,16 +154,40 @@ class AppComponentImpl : ComponentBase {
         @JvmStatic
         fun provideMainRepository(component: AppComponentImpl): MainRepository {
             val context = provideContext(component)
-            return MainRepository(
-                MainLocalService(context, provideAppDao(component)),
-                MainRemoteService(context, component.openAiService.get()),
+            return MainRepository_Factory.newInstance(
+                MainLocalService_Factory.newInstance(context, provideAppDao(component)),
+                MainRemoteService_Factory.newInstance(context, component.openAiService.get()),
                 context
             )
         }
 
         @JvmStatic
         fun provideHomeRepository(component: AppComponentImpl): HomeRepository =
-            HomeRepository(HomeLocalService(provideAppDao(component)))
+            HomeRepository_Factory.newInstance(HomeLocalService_Factory.newInstance(provideAppDao(component)))
+
+        @JvmStatic
+        fun provideArtRepository(component: AppComponentImpl): ArtRepository = ArtRepository_Factory.newInstance(
+            component.contextModule.context,
+            ArtRemoteService_Factory.newInstance(
+                component.artService.get(), component.artServiceOpenArt.get(), component.artServiceV2.get()
+            )
+        )
+
+        @JvmStatic
+        fun provideChatRepository(component: AppComponentImpl): ChatRepository = ChatRepository_Factory.newInstance(
+            ChatRemoteService_Factory.newInstance(component.chatService.get(), component.nftService.get()),
+            component.contextModule.context
+        )
+
+        @JvmStatic
+        fun provideAuthRepository(component: AppComponentImpl): AuthRepository = AuthRepository_Factory.newInstance(
+            AuthRemoteService_Factory.newInstance(component.authService.get(), component.nftService.get()),
+            component.contextModule.context
+        )
+
+        @JvmStatic
+        fun provideGalleryLocalService(component: AppComponentImpl): GalleryLocalService =
+            GalleryLocalService_Factory.newInstance(component.appDatabase.get().downloadDao())
     }
 
     class SwitchingProvider<T>(

@@ -2,11 +2,18 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import com.ixvera.openal.component.generator.FullScreenActivity
 import com.ixvera.openal.component.scan.CameraActivity
 
-/** The camera screen's gallery button ([kind] 3): picks a picture instead of taking one. */
-class CloseClickListener(private val activity: CameraActivity, private val kind: Int) : View.OnClickListener {
+/**
+ * Close buttons; [kind] fixes the screen that [target] is: 0 the full-screen picture, 3 the camera screen, whose
+ * gallery button picks a picture instead of taking one.
+ */
+class CloseClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.galleryLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
+        when (kind) {
+            0 -> (target as FullScreenActivity).supportFinishAfterTransition()
+            3 -> (target as CameraActivity).galleryLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
+        }
     }
 }

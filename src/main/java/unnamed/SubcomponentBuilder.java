@@ -6,12 +6,29 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixvera.openal.component.history.HistoryActivity;
 import com.ixvera.openal.component.history.HistoryViewModel;
+import com.ixvera.openal.component.chatart.ChatArtViewModel;
+import com.ixvera.openal.component.chatartv2.ArtGeneratorViewModel;
+import com.ixvera.openal.component.generator.PromptViewModel;
+import com.ixvera.openal.component.home.art.ArtV2ViewModel;
+import com.ixvera.openal.component.home.art.ArtViewModel;
 import com.ixvera.openal.component.iab.PaymentActivity;
 import com.ixvera.openal.component.iab.PaymentViewModel;
+import com.ixvera.openal.domain.usecase.AuthTokenUseCase;
+import com.ixvera.openal.domain.usecase.ChatArtUseCase;
+import com.ixvera.openal.domain.usecase.DeleteImageUseCase;
+import com.ixvera.openal.domain.usecase.DownloadImageUseCase;
+import com.ixvera.openal.domain.usecase.GeneratorArtUseCase;
+import com.ixvera.openal.domain.usecase.GetBitmapUseCase;
+import com.ixvera.openal.domain.usecase.GetItemDownloadedUseCase;
+import com.ixvera.openal.domain.usecase.GetStyleUseCase;
+import com.ixvera.openal.component.moredetail.MoreResultViewModel;
 import com.ixvera.openal.domain.usecase.GetSubUseCase;
 import com.ixvera.openal.component.scan.CropPictureActivity;
 import com.ixvera.openal.component.scan.CropPictureViewModel;
+import com.ixvera.openal.domain.usecase.InsertItemDownloadUseCase;
+import com.ixvera.openal.domain.usecase.UmagicGeneratorImageUseCase;
 import com.ixvera.openal.component.splash.SplashActivity;
+import com.ixvera.openal.component.setting.SettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +111,8 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
     }
 
     static final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            SplashActivityInjector, PaymentActivity_GeneratedInjector, HistoryActivityInjector, CropPictureActivityInjector {
+            SplashActivityInjector, PaymentActivity_GeneratedInjector, SettingActivityInjector, HistoryActivityInjector,
+            CropPictureActivityInjector {
         private final AppComponentImpl component;
         private final Activity activity;
 
@@ -127,6 +145,11 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         /** The crop screen has nothing to inject. */
         @Override
         public void inject(CropPictureActivity activity) {
+        }
+
+        /** The settings screen has nothing to inject. */
+        @Override
+        public void inject(SettingActivity activity) {
         }
     }
 
@@ -166,6 +189,20 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
                     () -> new com.ixvera.openal.component.home.chat.ChatViewModel(AppComponentImpl.provideHomeRepository(component)));
             map.put(HistoryViewModel.class.getName(), () -> new HistoryViewModel(AppComponentImpl.provideHomeRepository(component)));
             map.put(CropPictureViewModel.class.getName(), () -> new CropPictureViewModel(AppComponentImpl.provideContext(component)));
+            map.put(ArtViewModel.class.getName(), () -> new ArtViewModel(
+                    new AuthTokenUseCase(AppComponentImpl.provideAuthRepository(component)),
+                    new GetItemDownloadedUseCase(AppComponentImpl.provideGalleryLocalService(component)),
+                    new DeleteImageUseCase(AppComponentImpl.provideGalleryLocalService(component))));
+            map.put(ArtV2ViewModel.class.getName(), () -> new ArtV2ViewModel(new GetStyleUseCase()));
+            map.put(PromptViewModel.class.getName(), () -> new PromptViewModel(
+                    new GeneratorArtUseCase(AppComponentImpl.provideArtRepository(component)), new GetBitmapUseCase(),
+                    new DownloadImageUseCase(), new InsertItemDownloadUseCase(AppComponentImpl.provideGalleryLocalService(component))));
+            map.put(ArtGeneratorViewModel.class.getName(), () -> new ArtGeneratorViewModel(
+                    new UmagicGeneratorImageUseCase(AppComponentImpl.provideArtRepository(component)), new GetBitmapUseCase()));
+            map.put(ChatArtViewModel.class.getName(), () -> new ChatArtViewModel(
+                    AppComponentImpl.provideArtRepository(component), new ChatArtUseCase(AppComponentImpl.provideChatRepository(component))));
+            map.put(MoreResultViewModel.class.getName(),
+                    () -> new MoreResultViewModel(AppComponentImpl.provideMainRepository(component)));
             return map;
         }
 

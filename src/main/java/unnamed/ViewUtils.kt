@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.base.activity.BaseActivity
@@ -11,7 +12,7 @@ object ViewUtils {
     fun getAdFreeMessage(context: Context) = AdFreeMessage(context)
 }
 
-/** Plays the loaded rewarded ad in [context] (an activity); the earned reward gives the free chat replies back. */
+/** Plays the loaded rewarded ad in [context]'s activity; the earned reward gives the free chat replies back. */
 class AdFreeMessage(private val context: Context) {
     fun show() {
         val manager = OpenALApplication.instance!!.adsManager
@@ -20,8 +21,10 @@ class AdFreeMessage(private val context: Context) {
             BaseActivity.showMessage(context, context.getString(R.string.no_ad_available))
             return
         }
+        var activity = context
+        while (activity !is Activity && activity is ContextWrapper) activity = activity.baseContext
         manager.rewardedAd = null
-        ad.show(context as Activity) {
+        ad.show(activity as Activity) {
             AppPreferences.getInstance().setReplyAbility(AppConfigHolder.chatConfig.freeMessengerNumber)
         }
         manager.load()
