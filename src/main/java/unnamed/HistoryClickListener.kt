@@ -25,7 +25,7 @@ class HistoryClickListener(
                 // flags.
                 adapter.onItemClick?.invoke(suggestion)
                 // Move the selection to the clicked suggestion
-                adapter.suggestions()
+                adapter.items
                     .firstOrNull { it.isSelected }
                     ?.isSelected = false
                 suggestion.isSelected = true

@@ -15,18 +15,18 @@ object ViewUtils {
 /** Plays the loaded rewarded ad in [context]'s activity; the earned reward gives the free chat replies back. */
 class AdFreeMessage(private val context: Context) {
     fun show() {
-        val manager = OpenALApplication.instance!!.adsManager
-        val ad = manager.rewardedAd
-        if (ad == null) {
+        val manager = OpenALApplication.instance!!.adManager
+        if (!manager.isReady()) {
             BaseActivity.showMessage(context, context.getString(R.string.no_ad_available))
             return
         }
         var activity = context
         while (activity !is Activity && activity is ContextWrapper) activity = activity.baseContext
-        manager.rewardedAd = null
-        ad.show(activity as Activity) {
-            AppPreferences.getInstance().setReplyAbility(AppConfigHolder.chatConfig.freeMessengerNumber)
+        manager.setDismissCallback {
+            if (manager.earnedReward) {
+                AppPreferences.getInstance().setReplyAbility(AppConfigHolder.chatConfig.freeMessengerNumber)
+            }
         }
-        manager.load()
+        manager.show(activity as Activity)
     }
 }
