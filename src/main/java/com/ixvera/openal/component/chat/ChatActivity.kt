@@ -47,7 +47,7 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>() {
         chatAdapter.setCopyListener { CopyMessageAction(this, it).invoke() }
         chatAdapter.setShareListener { ShareMessageAction(this, it).invoke() }
         chatAdapter.setDeleteListener { RemoveMessageAction(this, it).invoke() }
-        chatAdapter.setRetryListener { retry(it) }
+        chatAdapter.retryListener = { retry(it) }
         chatAdapter.setTextBindListener { message, textView ->
             RevealFragment(textView, message).show(supportFragmentManager, "reveal")
         }

@@ -123,10 +123,6 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         deleteListener = listener
     }
 
-    fun setRetryListener(listener: (ChatMessengerData) -> Unit) {
-        retryListener = listener
-    }
-
     fun setShareListener(listener: (ChatMessengerData) -> Unit) {
         shareListener = listener
     }
