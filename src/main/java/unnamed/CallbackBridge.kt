@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task
  * type, so an instance is valid only for the callbacks matching how it was built.
  */
 class CallbackBridge(val target: Any, val kind: Int) :
-    OnUserEarnedRewardListener, OnCompleteListener<Any?>, ActivityResultCallback<ActivityResult?> {
+    OnUserEarnedRewardListener, OnCompleteListener<Void>, ActivityResultCallback<ActivityResult?> {
 
     override fun onActivityResult(value: ActivityResult?) {
         @Suppress("UNCHECKED_CAST")
@@ -33,7 +33,7 @@ class CallbackBridge(val target: Any, val kind: Int) :
      * Completion counts whether the task succeeded or failed: the rate-app flag is saved and the
      * activity finishes either way.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Void>) {
         val listener = target as HomeActivity
         listener.preferences.putBoolean("key_rate_app", true)
         listener.finish()

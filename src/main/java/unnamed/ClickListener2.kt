@@ -5,7 +5,7 @@ import com.ixvera.openal.component.chatartv2.ShareArtActivity
 import com.ixvera.openal.component.home.HomeActivity
 
 /**
- * kind 0 and 1 expect the matching activities; any other value expects a CallbackDialog.
+ * kind 0 and 1 expect the matching activities; any other value expects a WatchAdDialog.
  */
 class ClickListener2(val target: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -21,12 +21,11 @@ class ClickListener2(val target: Any?, val kind: Int) : View.OnClickListener {
                 PlayStoreLauncher.toStore(activity, "https://play.google.com/store/apps/details?id=com.example.artapp")
             }
             else -> {
-                val activity = target as CallbackDialog
-                val styleStatus = CallbackDialog.DEFAULT_STYLE
+                val activity = target as WatchAdDialog
                 // The dialog is dismissed before the callback runs; a null callback only
                 // dismisses.
                 activity.dismiss()
-                val callback = activity.callback
+                val callback = activity.listener
                 if (callback != null) {
                     callback.invoke()
                 }

@@ -24,10 +24,7 @@ class GenerateDialog : DialogFragment() {
         binding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.btnWatchAd.setOnClickListener {
-            onGenerate?.invoke()
-            dismiss()
-        }
+        binding.btnWatchAd.setOnClickListener(RestoreClickListener(this, 3))
         binding.btnUpgrade.setOnClickListener {
             onUpgrade?.invoke()
             dismiss()

@@ -10,7 +10,7 @@ import com.ixvera.openal.domain.layer.ChatGPTModel
 
 /**
  * id picks the action and fixes owner's type: ChatActivity, PaymentActivityV2, UninstallActivity,
- * or ScreenFragment for any other id.
+ * or GenerateDialog for any other id.
  */
 class RestoreClickListener(@JvmField val owner: Any, @JvmField val id: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -43,8 +43,8 @@ class RestoreClickListener(@JvmField val owner: Any, @JvmField val id: Int) : Vi
                 main.finish()
             }
             else -> {
-                val main = this.owner as ScreenFragment
-                val function0 = main.clickAction
+                val main = this.owner as GenerateDialog
+                val function0 = main.onGenerate
                 // Runs the optional click action before dismissing. A null action just dismisses.
                 function0?.invoke()
                 main.dismiss()

@@ -18,10 +18,7 @@ class WatchAdDialog(@JvmField val context: Context) : Dialog(context, R.style.cu
         setContentView(binding.root)
         binding.tvMessage.setText(R.string.watch_ad_desc)
         binding.btnOk.setText(R.string.watch_ad)
-        binding.btnOk.setOnClickListener {
-            dismiss()
-            listener?.invoke()
-        }
+        binding.btnOk.setOnClickListener(ClickListener2(this, 2))
         binding.tvCancel.visibility = View.VISIBLE
         binding.tvCancel.setOnClickListener { dismiss() }
     }
