@@ -73,7 +73,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
 
     // Shows an AdMob interstitial, or else an AppLovin MAX one, before running the action;
     // purchased users get the action right away
-    protected fun showInterstitialThen(interstitialCoroutine: () -> Unit) {
+    fun showInterstitialThen(interstitialCoroutine: () -> Unit) {
         // The shared BillingManager is created lazily here, as in onCreate, because this may be
         // the first place that needs it.
         if (BillingManager.instance == null) {

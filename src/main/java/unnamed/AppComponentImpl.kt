@@ -39,6 +39,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -381,6 +382,7 @@ class AppComponentImpl : ComponentBase {
                     val gson: Gson = GsonBuilder().setLenient().create()
                     val builder: Retrofit.Builder = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
+                        .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
                         .baseUrl("https://assistant.example")
                     result = builder.client(okHttpClient.build()).build()
                 }

@@ -76,7 +76,7 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
                     // The shutter sound plays before capture, even if the save later fails.
                     activity.shutterSound.play(0)
                     // The main executor runs the saved or failed callback on the UI thread.
-                    imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(activity), ImageSavedCallback(activity))
+                    imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(activity), CaptureResultHandler(activity))
                 }
             }
             4 -> {

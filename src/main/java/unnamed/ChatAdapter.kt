@@ -48,7 +48,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class ErrorViewHolder(val binding: ItemOtherTypingBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.llAction.isVisible = false
+            binding.actionLayout.isVisible = false
         }
     }
 

@@ -49,7 +49,7 @@ class ClickDispatcher(
                 val ctx = fragment.activity
                 // Nothing happens if the fragment is no longer attached to an activity.
                 if (ctx != null) {
-                    fragment.show(ChatFragment.ActivityAction(ctx))
+                    fragment.showInterstitialThen(ChatFragment.ActivityAction(ctx))
                 }
             }
             3 -> {

@@ -49,6 +49,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -67,7 +68,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         return new RetainedComponent(component);
     }
 
-    static final class RetainedComponent implements ActivityRetainedComponent,
+    static final class RetainedComponent implements ActivityRetainedComponent, GeneratedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private final AppComponentImpl component;
@@ -110,7 +111,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         }
     }
 
-    static final class ActivityComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+    static final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
             SplashActivityInjector, PaymentActivity_GeneratedInjector, SettingActivityInjector, HistoryActivityInjector,
             CropPictureActivityInjector {
         private final AppComponentImpl component;
@@ -171,7 +172,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         }
     }
 
-    static final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    static final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         private final AppComponentImpl component;
 
         ViewModelComponentImpl(AppComponentImpl component) {

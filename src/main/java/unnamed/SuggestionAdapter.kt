@@ -33,6 +33,6 @@ class SuggestionAdapter : RecyclerView.Adapter<SuggestionAdapter.Holder>() {
         holder.binding.tvSuggestion.setBackgroundResource(
             if (item.isSelected) R.drawable.shape_bg_suggestion_selected else R.drawable.shape_color_green_app_30
         )
-        holder.binding.root.setOnClickListener { onItemClick?.invoke(item) }
+        holder.binding.root.setOnClickListener(HistoryClickListener(this, item, 1))
     }
 }

@@ -70,6 +70,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         window.statusBarColor = color
     }
 
+    fun setContentViewBinding() = setContentView(binding.root)
+
     fun showMessage(message: String) = showMessage(this, message)
 
     fun logEvent(name: String, vararg values: String?) {

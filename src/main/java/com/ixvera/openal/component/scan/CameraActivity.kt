@@ -86,7 +86,7 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Window flags are set after super.onCreate but before the content view is bound.
-        setStatusBarMode(0)
+        setStatusBarColor(0)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // Translucent status is cleared so the drawn system bar background is visible, while the
         // navigation bar stays translucent.
