@@ -77,22 +77,22 @@ object AppConfigHolder {
             val adConfigString = remoteConfig["ad_config"].asString()
             // A blank remote string makes Gson return null here, which fails at this non-null
             // assignment and aborts the rest.
-            adConfig = Gson().fromJson(adConfigString, AdConfig::class.java)
+            adConfig = Gson().fromJson(adConfigString, AdConfig::class.java)!!
             AppPreferences.getInstance().putString("ad_config", adConfigString)
 
             val chatConfigString = remoteConfig["chat_config"].asString()
-            chatConfig = Gson().fromJson(chatConfigString, ChatConfig::class.java)
+            chatConfig = Gson().fromJson(chatConfigString, ChatConfig::class.java)!!
             AppPreferences.getInstance().putString("chat_config", chatConfigString)
 
             val appConfigString = remoteConfig["app_config"].asString()
-            appConfig = Gson().fromJson(appConfigString, AppConfig::class.java)
+            appConfig = Gson().fromJson(appConfigString, AppConfig::class.java)!!
             AppPreferences.getInstance().putString("app_config", appConfigString)
 
             styleConfig = remoteConfig["style_config"].asString()
             AppPreferences.getInstance().putString("style_config", styleConfig)
 
             val artConfigString = remoteConfig["art_config"].asString()
-            artConfig = Gson().fromJson(artConfigString, ArtConfig::class.java)
+            artConfig = Gson().fromJson(artConfigString, ArtConfig::class.java)!!
             AppPreferences.getInstance().putString("art_config", artConfigString)
         } catch (e: Exception) {
             e.message

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ItemArtAssistantBinding
-import com.ixvera.bah.openal.databinding.ItemOtherTypingBinding
 import com.ixvera.bah.openal.databinding.ItemTypingBinding
 import com.ixvera.bah.openal.databinding.ItemUserBinding
 import com.ixvera.openal.domain.layer.ChatMessengerData
@@ -45,7 +44,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class TypingViewHolder(binding: ItemTypingBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class ErrorViewHolder(val binding: ItemOtherTypingBinding) :
+    inner class ErrorViewHolder(val binding: ItemActionBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.actionLayout.isVisible = false
@@ -103,7 +102,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         TYPE_ERROR -> {
-            val binding = ItemOtherTypingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemActionBinding.inflate(LayoutInflater.from(parent.context), parent)
             ErrorViewHolder(binding)
         }
 
@@ -172,7 +171,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ErrorViewHolder -> {
                 val art = listChatMessenger[position] as? ErrorArt
                 art?.let {
-                    holder.binding.textViewMessageOtherTyping.text = it.mes
+                    holder.binding.messageView.text = it.mes
                 }
             }
         }
