@@ -23,12 +23,10 @@ import com.ixvera.openal.domain.usecase.GetItemDownloadedUseCase;
 import com.ixvera.openal.domain.usecase.GetStyleUseCase;
 import com.ixvera.openal.component.moredetail.MoreResultViewModel;
 import com.ixvera.openal.domain.usecase.GetSubUseCase;
-import com.ixvera.openal.component.scan.CropPictureActivity;
 import com.ixvera.openal.component.scan.CropPictureViewModel;
 import com.ixvera.openal.domain.usecase.InsertItemDownloadUseCase;
 import com.ixvera.openal.domain.usecase.UmagicGeneratorImageUseCase;
 import com.ixvera.openal.component.splash.SplashActivity;
-import com.ixvera.openal.component.setting.SettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,8 +110,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
     }
 
     static final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            SplashActivityInjector, PaymentActivity_GeneratedInjector, SettingActivityInjector, HistoryActivityInjector,
-            CropPictureActivityInjector {
+            SplashActivityInjector, PaymentActivity_GeneratedInjector, HistoryActivityInjector {
         private final AppComponentImpl component;
         private final Activity activity;
 
@@ -143,15 +140,7 @@ public final class SubcomponentBuilder implements ActivityRetainedComponentBuild
         public void inject(HistoryActivity activity) {
         }
 
-        /** The crop screen has nothing to inject. */
-        @Override
-        public void inject(CropPictureActivity activity) {
-        }
 
-        /** The settings screen has nothing to inject. */
-        @Override
-        public void inject(SettingActivity activity) {
-        }
     }
 
     static final class ViewModelBuilder implements ViewModelComponentBuilder {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvera.openal.base.activity.BaseActivity;
 
-import unnamed.CropPictureContextListener;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,8 +11,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for the crop screen; the context listener registered in the constructor drives injection
- * once a context exists.
+ * Base for the crop screen: its component and view-model factory come from Hilt; it has nothing to
+ * inject.
  */
 public abstract class Hilt_CropPictureActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
@@ -21,10 +20,6 @@ public abstract class Hilt_CropPictureActivity<V extends ViewBinding> extends Ba
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
-
-  public Hilt_CropPictureActivity() {
-    addOnContextAvailableListener(new CropPictureContextListener(this));
-  }
 
   @Override
   public final Object generatedComponent() {

@@ -9,11 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.SettingContextListener;
 
 /**
- * Base for the settings screen; injection is triggered by the context listener added in the
- * constructor.
+ * Base for the settings screen: its component and view-model factory come from Hilt; it has nothing
+ * to inject.
  */
 public abstract class Hilt_SettingActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
@@ -21,10 +20,6 @@ public abstract class Hilt_SettingActivity<V extends ViewBinding> extends BaseAc
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
-
-  public Hilt_SettingActivity() {
-    addOnContextAvailableListener(new SettingContextListener(this));
-  }
 
   @Override
   public final Object generatedComponent() {
