@@ -137,6 +137,10 @@ class AppComponentImpl : ComponentBase {
     }
 
     companion object {
+        /** A Retrofit base URL: the host given, or the stand-in server that the system property "openal.server" names. */
+        @JvmStatic
+        fun baseUrl(host: String): String = System.getProperty("openal.server") ?: host
+
         // ---- Database Service
         @JvmStatic
         fun provideAppDao(component: AppComponentImpl): AppDao {
@@ -216,7 +220,7 @@ class AppComponentImpl : ComponentBase {
                     val gson: Gson = GsonBuilder().setLenient().create()
                     val builder: Retrofit.Builder = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .baseUrl("https://messages.example")
+                        .baseUrl(baseUrl("https://messages.example"))
                         .client(okHttpClient)
                     result = builder.build()
                 }
@@ -252,7 +256,7 @@ class AppComponentImpl : ComponentBase {
                     val gson: Gson = GsonBuilder().setLenient().create()
                     val builder: Retrofit.Builder = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .baseUrl("https://openart.ai")
+                        .baseUrl(baseUrl("https://openart.ai"))
                     result = builder.client(okHttpClient.build()).build()
                 }
 
@@ -268,7 +272,7 @@ class AppComponentImpl : ComponentBase {
                     val gson: Gson = GsonBuilder().setLenient().create()
                     val builder: Retrofit.Builder = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .baseUrl("https://images-api.example/")
+                        .baseUrl(baseUrl("https://images-api.example/"))
                         .client(httpClient)
                     result = builder.build()
                 }
@@ -287,7 +291,7 @@ class AppComponentImpl : ComponentBase {
                     val gson: Gson = GsonBuilder().setLenient().create()
                     val builder: Retrofit.Builder = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .baseUrl("https://www.googleapis.com/")
+                        .baseUrl(baseUrl("https://www.googleapis.com/"))
                         .client(okHttpClient)
                     result = builder.build()
                 }
@@ -330,7 +334,7 @@ class AppComponentImpl : ComponentBase {
                         .connectTimeout(60L, TimeUnit.SECONDS)
                     result = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .baseUrl("https://www.fotor.com/")
+                        .baseUrl(baseUrl("https://www.fotor.com/"))
                         .client(httpClient.build()).build()
                 }
 
@@ -352,7 +356,7 @@ class AppComponentImpl : ComponentBase {
                     val gson: Gson = GsonBuilder().setLenient().create()
                     val builder: Retrofit.Builder = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .baseUrl("https://paint.api.wombo.ai")
+                        .baseUrl(baseUrl("https://paint.api.wombo.ai"))
                         .client(okHttpClient)
                     result = builder.build()
                 }
@@ -383,7 +387,7 @@ class AppComponentImpl : ComponentBase {
                     val builder: Retrofit.Builder = Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
-                        .baseUrl("https://assistant.example")
+                        .baseUrl(baseUrl("https://assistant.example"))
                     result = builder.client(okHttpClient.build()).build()
                 }
                 // -------- IAB REPOSITORY

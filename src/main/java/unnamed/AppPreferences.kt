@@ -29,10 +29,8 @@ class AppPreferences private constructor(context: Context) {
     fun language() = language
 
     companion object {
-        private var instance: AppPreferences? = null
-
         @JvmStatic
-        fun getInstance() = instance ?: AppPreferences(OpenALApplication.instance!!).also { instance = it }
+        fun getInstance() = AppPreferences(OpenALApplication.instance!!)
 
         val holder: AppPreferences get() = getInstance()
     }
