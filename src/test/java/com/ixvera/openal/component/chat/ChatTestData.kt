@@ -29,6 +29,13 @@ fun saveChat(id: String, date: Long, vararg messages: String) = thread {
         messages.mapIndexedTo(ArrayList()) { i, text -> History(if (i % 2 == 0) "user" else "assistant", text) }))
 }.join()
 
+/** The saved chat [id], or null. */
+fun savedChat(id: String): HistoryItemDB? {
+    var chat: HistoryItemDB? = null
+    thread { chat = appDao().getHistoryByID(id) }.join()
+    return chat
+}
+
 /** The saved chats, newest first, once the last exchange is stored (both of its messages). */
 fun savedChats(): List<HistoryItemDB> {
     var chats = emptyList<HistoryItemDB>()
