@@ -66,7 +66,7 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>() {
                 val role = if (it.role == ChatRole.USER.role) ChatRole.USER else ChatRole.ASSISTANT
                 ChatMessengerData(role, it.content).also { message -> message.done = true }
             }
-            viewModel.sendExample(intent.getStringExtra("key_example").orEmpty(), messages)
+            if (canReply()) viewModel.sendExample(intent.getStringExtra("key_example").orEmpty(), messages)
         } else {
             intent.getStringExtra("key_history_id")?.let { viewModel.loadHistory(it) }
         }

@@ -1,5 +1,6 @@
 package com.ixvera.openal.component.chat
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
@@ -7,6 +8,7 @@ import android.view.View
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.component.iab.PaymentActivityV2
 import com.ixvera.openal.domain.layer.ChatRole
+import com.ixvera.openal.domain.layer.Topic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
 import unnamed.BillingManager
+import unnamed.OpenTopicChatAction
 import unnamed.PurchaseDialog
 import unnamed.getRemainingCount
 
@@ -123,6 +126,13 @@ class ChatTest {
         chat.send("Hi")
         (ShadowDialog.getLatestDialog() as PurchaseDialog).binding!!.goPurchase.performClick()
         assertEquals(PaymentActivityV2::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+
+        val host = Robolectric.setupActivity(Activity::class.java)
+        OpenTopicChatAction(host, Topic(0, "Chef", "", "What can I cook?", arrayListOf())).invoke()
+        val topicChat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(topicChat.chatAdapter.messages.isEmpty())
+        assertTrue(ShadowDialog.getLatestDialog() is PurchaseDialog)
 
         BillingManager.instance!!.buyInappEnabled = true
         chat.send("Hi")
