@@ -99,17 +99,19 @@ class ChatTest {
     }
 
     @Test
-    fun aSavedChatGoesOnWhereItStopped() {
-        saveChat("1700000000000", 1L, "Hello?", "Hi!")
+    fun aSavedChatGoesOnWhereItStoppedKeepingItsLast40Messages() {
+        val stored = List(40) { "message $it" }
+        saveChat("1700000000000", 1L, *stored.toTypedArray())
         val chat = Robolectric.buildActivity(ChatActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("key_history_id", "1700000000000"))
             .setup().get()
-        idleUntil { chat.chatAdapter.messages.size == 2 }
+        idleUntil { chat.chatAdapter.messages.size == 40 }
         chat.send("And now?")
-        idleUntil { chat.replied(2) }
+        idleUntil { chat.replied(21) }
 
-        val saved = savedChats().single().listChatMessenger.map { it.content }
-        assertEquals(listOf("Hello?", "Hi!", "And now?", chat.chatAdapter.messages[3].content), saved)
+        val reply = chat.chatAdapter.messages[41].content
+        val saved = savedChats { it.single().listChatMessenger.last().content == reply }.single()
+        assertEquals(stored.drop(2) + listOf("And now?", reply), saved.listChatMessenger.map { it.content })
     }
 
     @Test

@@ -36,10 +36,12 @@ fun savedChat(id: String): HistoryItemDB? {
     return chat
 }
 
-/** The saved chats, newest first, once the last exchange is stored (both of its messages). */
-fun savedChats(): List<HistoryItemDB> {
-    var chats = emptyList<HistoryItemDB>()
+/** The saved chats, newest first, once [ready] holds for them (by default: the last exchange is stored whole). */
+fun savedChats(
+    ready: (List<HistoryItemDB>) -> Boolean = { it.isNotEmpty() && it[0].listChatMessenger.size % 2 == 0 }
+): List<HistoryItemDB> {
+    var chats: List<HistoryItemDB>? = null
     appDao().loadALlHistory().observeForever { chats = it }
-    idleUntil { chats.isNotEmpty() && chats[0].listChatMessenger.size % 2 == 0 }
-    return chats
+    idleUntil { chats?.let(ready) == true }
+    return chats!!
 }

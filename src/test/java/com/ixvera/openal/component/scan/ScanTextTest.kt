@@ -80,6 +80,7 @@ class ScanTextTest {
         idleUntil { shadowOf(crop).peekNextStartedActivity() != null }
         val back = shadowOf(crop).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, back.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, back.flags)
         chatScreen.newIntent(back)
         assertEquals("HELLO SCAN", chat.binding.layoutInput.inputBar.editText!!.text.toString().trim())
 
