@@ -114,7 +114,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
             }
         featureAdapter.submitList(features)
         ivClose.setOnClickListener {
-            finish()
+            onBackPressedDispatcher.onBackPressed()
         }
         setClick()
     }

@@ -81,7 +81,7 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
         // Bottom buttons
         viewBinding.clBuyNow.setOnClickListener(CancelClickListener(this, 2))
         viewBinding.cancelVip.setOnClickListener {
-            finish()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         viewBinding.freeTrial.setOnClickListener(RestoreClickListener(this, 1))
