@@ -19,9 +19,15 @@ class UninstallFlowTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The screen as the launcher shortcut (res/xml/shortcuts.xml) opens it. */
+    private fun reasons(): UninstallActivity {
+        val shortcut = Intent(Intent.ACTION_VIEW).setClassName("com.ixvera.bah.openal", UninstallActivity::class.java.name)
+        return Robolectric.buildActivity(UninstallActivity::class.java, shortcut).setup().get()
+    }
+
     @Test
     fun reasonsThenTheSystemsUninstallRequest() {
-        val reasons = Robolectric.buildActivity(UninstallActivity::class.java).setup().get()
+        val reasons = reasons()
         reasons.binding.cbAds.performClick()
         reasons.binding.btnContinue.performClick()
         val toLastStep = shadowOf(reasons).nextStartedActivity
@@ -47,7 +53,7 @@ class UninstallFlowTest {
 
     @Test
     fun stayingOpensThePaywallAsAfterTheSplash() {
-        val reasons = Robolectric.buildActivity(UninstallActivity::class.java).setup().get()
+        val reasons = reasons()
         reasons.binding.btnStay.performClick()
         val paywall = shadowOf(reasons).nextStartedActivity
         assertEquals(PaymentActivityV2::class.java.name, paywall.component!!.className)
