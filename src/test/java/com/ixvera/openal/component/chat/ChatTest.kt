@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.component.iab.PaymentActivityV2
 import com.ixvera.openal.domain.layer.ChatRole
@@ -74,7 +75,7 @@ class ChatTest {
         val reply = "You asked (gpt-3.5-turbo): \"What is a black hole?\". That is 5 words."
         assertEquals(listOf("What is a black hole?", reply), chat.chatAdapter.messages.map { it.content })
         assertFalse(chat.chatAdapter.showTyping)
-        assertEquals(reply, chat.row(1).findViewById<android.widget.TextView>(R.id.textViewMessageOtherTyping).text.toString())
+        assertEquals(reply, chat.row(1).findViewById<TextView>(R.id.textViewMessageOtherTyping).text.toString())
         assertEquals("", chat.binding.layoutInput.inputBar.editText!!.text.toString())
         val saved = savedChats().single()
         assertEquals(listOf("user" to "What is a black hole?", "assistant" to reply),

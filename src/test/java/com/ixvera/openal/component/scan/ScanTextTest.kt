@@ -11,6 +11,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.component.chat.ChatActivity
 import com.ixvera.openal.component.chat.idleUntil
@@ -52,7 +53,7 @@ class ScanTextTest {
         return Intent().setData(Uri.fromFile(file))
     }
 
-    /** Picks [picture] on the camera screen and crops it to its top half, or [whole]: the crop screen. */
+    /** Picks [picture] on the camera screen and crops it (whole, or its top half): the crop screen, text read. */
     private fun cropPicked(camera: CameraActivity, picture: Intent, whole: Boolean = true): CropPictureActivity {
         camera.binding.ivGallery.performClick()
         val pick = shadowOf(camera).nextStartedActivity
@@ -73,7 +74,7 @@ class ScanTextTest {
         chat.binding.ivCamera.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = chat.supportFragmentManager.findFragmentByTag("camera") as CameraOptionsDialog
-        dialog.requireView().findViewById<android.view.View>(R.id.button).performClick()
+        dialog.requireView().findViewById<View>(R.id.button).performClick()
         val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
 
         val crop = cropPicked(camera, galleryPicture("HELLO SCAN", "NOT THIS"), whole = false)
