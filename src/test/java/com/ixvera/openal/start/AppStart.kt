@@ -17,12 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import standin.ApiServer
 import unnamed.AppPreferences
 
 /**
- * README's start command (not one of the tests): boots the app from the launcher activity the manifest names, lets
- * time pass as the splash would, follows each activity the app starts as the system would, then prints the screen
- * that shows (its activity and visible texts) and writes a PNG of it to target/start-screen.png.
+ * README's start command (not one of the tests): with the stand-in API server up and the app pointed at it, boots the
+ * app from the launcher activity the manifest names, lets time pass as the splash would, follows each activity the app
+ * starts as the system would, then prints the screen that shows (its activity and visible texts) and writes a PNG of
+ * it to target/start-screen.png.
  * With -Dopenal.later=true it is a later start: the first open (language choice) is already behind.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,7 @@ class AppStart {
 
     @Test
     fun start() {
+        System.setProperty("openal.server", ApiServer.start())
         val app = RuntimeEnvironment.getApplication()
         if (System.getProperty("openal.later") == "true") AppPreferences.getInstance().putBoolean("key_first_open", false)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
