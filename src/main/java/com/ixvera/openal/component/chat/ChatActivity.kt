@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ActivityChatBinding
+import com.ixvera.openal.component.iab.BaseAppActivity
 import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.data.dto.History
 import com.ixvera.openal.domain.layer.ChatGPTModel
@@ -27,7 +28,7 @@ import unnamed.sendMessenger
  * The chat screen: a new chat, a saved one ([start]) or a topic's chat (key_from_character). The reply streams into
  * the list and is saved with the question; users without a purchase have a number of free replies.
  */
-class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>() {
+class ChatActivity : BaseAppActivity<ActivityChatBinding>() {
 
     companion object {
         /** Opens the saved chat [historyId]. */

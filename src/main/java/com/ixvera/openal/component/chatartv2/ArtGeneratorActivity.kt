@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.ixvera.bah.openal.databinding.ArtGeneratorBinding
 import com.ixvera.openal.base.OpenALApplication
+import com.ixvera.openal.component.iab.BaseAppActivity
 import com.ixvera.openal.domain.layer.MoreResult
 import com.ixvera.openal.domain.layer.Ratio
 import java.io.FileOutputStream
@@ -35,7 +36,7 @@ import unnamed.recordAdWatched
  * Art v2: draws the pictures of a prompt in the style and ratio chosen on the art tab, lets the user pick one,
  * draw again, or go on to share the picked one.
  */
-class ArtGeneratorActivity : Hilt_ArtGeneratorActivity<ArtGeneratorBinding>() {
+class ArtGeneratorActivity : BaseAppActivity<ArtGeneratorBinding>() {
     companion object {
         fun start(context: Context?, prompt: String, style: String, ratio: Ratio) {
             context?.startActivity(

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ActivityPromptBinding
+import com.ixvera.openal.component.iab.BaseAppActivity
 import unnamed.ActivityCallbackHandler
 import unnamed.ActivityClickListener2
 import unnamed.AppDialog
@@ -23,7 +24,7 @@ import unnamed.ResultDialog
  * Art v1: draws the picture of the prompt it is started with, then saves it to the gallery, makes it the
  * wallpaper or shows it full screen.
  */
-class PromptActivity : Hilt_PromptActivity<ActivityPromptBinding>() {
+class PromptActivity : BaseAppActivity<ActivityPromptBinding>() {
     companion object PromptLauncher {
         fun start(context: Context, prompt: String) {
             context.startActivity(Intent(context, PromptActivity::class.java).putExtra("key_prompt", prompt))

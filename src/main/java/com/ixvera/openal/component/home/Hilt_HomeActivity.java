@@ -1,36 +1,11 @@
 package com.ixvera.openal.component.home;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.ixvera.openal.base.activity.BaseActivity;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import com.ixvera.openal.component.iab.BaseAppActivity;
 
 /**
- * Base of the home screen: its pages' view models come from Hilt's factory.
+ * Base of the home screen: its pages' view models come from Hilt's factory (BaseAppActivity).
  */
-public abstract class Hilt_HomeActivity<V extends ViewBinding> extends BaseActivity<V> implements GeneratedComponentManager<Object> {
-  private volatile ActivityComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  @Override
-  public final Object generatedComponent() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
-        }
-      }
-    }
-    return componentManager.generatedComponent();
-  }
-
-  @Override
-  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-  }
+public abstract class Hilt_HomeActivity<V extends ViewBinding> extends BaseAppActivity<V> {
 }

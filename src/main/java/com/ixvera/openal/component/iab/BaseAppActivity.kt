@@ -8,7 +8,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Base of the second paywall: its view models come from Hilt's factory, and [setupScreen] runs the product hooks.
+ * Base of the screens whose view models come from Hilt's factory (the second paywall, home, chat, art, explore
+ * results); [setupScreen] runs the second paywall's product hooks.
  */
 abstract class BaseAppActivity<VB : ViewBinding> : BaseActivity<VB>(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }

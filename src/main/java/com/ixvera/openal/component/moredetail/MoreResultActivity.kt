@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.MoreResultBinding
+import com.ixvera.openal.component.iab.BaseAppActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ActivityClickListener
@@ -21,7 +22,7 @@ import java.util.Locale
  * "key_header"): shown as it comes in, then read aloud, copied or written again.
  */
 @AndroidEntryPoint
-class MoreResultActivity : Hilt_MoreResultActivity<MoreResultBinding>() {
+class MoreResultActivity : BaseAppActivity<MoreResultBinding>() {
 
     val viewModel: MoreResultViewModel by viewModels()
 
