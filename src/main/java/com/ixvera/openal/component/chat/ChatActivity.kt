@@ -135,9 +135,10 @@ class ChatActivity : BaseAppActivity<ActivityChatBinding>() {
         binding.tvGpt4.alpha = if (model == ChatGPTModel.GPT_4) 1f else 0.4f
     }
 
-    /** Replaces [message] by a new reply to the last question. */
+    /** Replaces [message] by a new reply to the question it answered. */
     private fun retry(message: ChatMessengerData) {
-        val question = chatAdapter.messages.lastOrNull { it.role == ChatRole.USER } ?: return
+        val messages = chatAdapter.messages
+        val question = messages.take(messages.indexOf(message)).lastOrNull { it.role == ChatRole.USER } ?: return
         if (!canReply()) return
         RemoveMessageAction(this, message).invoke()
         question.isError = false

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
@@ -31,6 +33,8 @@ import unnamed.PurchaseDialog
 import unnamed.getRemainingCount
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTest {
 
     @Before
@@ -124,6 +128,7 @@ class ChatTest {
 
         assertTrue(chat.chatAdapter.messages.isEmpty())
         val dialog = ShadowDialog.getLatestDialog() as PurchaseDialog
+        assertReadable(dialog)
         dialog.binding!!.goAd.performClick()
         assertEquals(chat.getString(R.string.no_ad_available), ShadowToast.getTextOfLatestToast())
         chat.send("Hi")
@@ -160,6 +165,9 @@ class ChatTest {
         val chat = newChat()
         chat.send("Hi")
         idleUntil { chat.replied(1) }
+        chat.send("And you?")
+        idleUntil { chat.replied(2) }
+        val second = chat.chatAdapter.messages[3].content
         val reply = chat.chatAdapter.messages[1].content
 
         chat.row(1).findViewById<View>(R.id.btn_receive_copy).performClick()
@@ -176,11 +184,11 @@ class ChatTest {
 
         chat.chatAdapter.messages[1].content = "an old reply"
         chat.row(1).findViewById<View>(R.id.retryButton).performClick()
-        idleUntil { chat.replied(1) }
-        assertEquals(listOf("Hi", reply), chat.chatAdapter.messages.map { it.content })
+        idleUntil { chat.replied(2) }
+        assertEquals(listOf("Hi", "And you?", second, reply), chat.chatAdapter.messages.map { it.content })
 
-        chat.row(1).findViewById<View>(R.id.deleteButton).performClick()
-        assertEquals(listOf("Hi"), chat.chatAdapter.messages.map { it.content })
+        chat.row(3).findViewById<View>(R.id.deleteButton).performClick()
+        assertEquals(listOf("Hi", "And you?", second), chat.chatAdapter.messages.map { it.content })
     }
 
     @Test

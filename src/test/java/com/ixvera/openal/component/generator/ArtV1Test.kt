@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.base.OpenALApplication
+import com.ixvera.openal.component.chat.assertReadable
 import com.ixvera.openal.component.home.HomeActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
 import com.ixvera.openal.data.db.entities.DownloadItemDB
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
@@ -47,6 +49,7 @@ import unnamed.recordAdWatched
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [ArtV1Test.Wallpaper::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArtV1Test {
     private val defaultArt = AppConfigHolder.artConfig
     private val defaultApp = AppConfigHolder.appConfig
@@ -135,6 +138,7 @@ class ArtV1Test {
         prompt.findViewById<View>(R.id.tvSave).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(app.getString(R.string.saved_to_gallery), dialogText(R.id.tvMessage))
+        assertReadable(ShadowDialog.getLatestDialog())
         val gallery = art.requireView().findViewById<RecyclerView>(R.id.rvGallery)
         waitFor { gallery.adapter!!.itemCount == 1 }
         assertEquals(View.VISIBLE, art.requireView().findViewById<View>(R.id.llGallery).visibility)
@@ -147,6 +151,7 @@ class ArtV1Test {
         create(art)
         assertEquals(null, generateDialog(art))
         assertEquals(app.getString(R.string.limit_art_title), dialogText(R.id.lblTitle))
+        assertReadable(ShadowDialog.getLatestDialog())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUpgrade).performClick()
         assertEquals(PaymentActivityV2::class.java.name, shadowOf(art.requireActivity()).nextStartedActivity.component!!.className)
 
@@ -213,8 +218,10 @@ class ArtV1Test {
 
         prompt.findViewById<View>(R.id.tvWallpaper).performClick()
         assertEquals(app.getString(R.string.set_wallpaper_confirm), dialogText(R.id.tvMessage))
+        assertReadable(ShadowDialog.getLatestDialog())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
         waitFor { dialogText(R.id.tvMessage) == app.getString(R.string.wallpaper_set) }
+        assertReadable(ShadowDialog.getLatestDialog())
         assertEquals(prompt.viewModel.bitmapEvent.value, Wallpaper.bitmap)
     }
 

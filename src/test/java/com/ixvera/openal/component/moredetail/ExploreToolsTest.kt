@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ItemLanguageBinding
+import com.ixvera.openal.component.chat.assertReadable
 import com.ixvera.openal.component.home.HomeActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
 import com.ixvera.openal.domain.layer.ExploreMode
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfigHolder
@@ -183,13 +186,17 @@ class ExploreToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withNoFreeRepliesLeftOnlyAnAdRewardOrTheFreeWindowOpensTheResult() {
         val prefs = AppPreferences.getInstance()
         prefs.setReplyAbility(0)
         val noReward = summaryForm()
         noReward.binding.tvCreate.performClick()
         assertNull(shadowOf(noReward).nextStartedActivity)
-        assertTrue(ShadowDialog.getLatestDialog() is WatchAdDialog)
+        assertReadable(ShadowDialog.getLatestDialog() as WatchAdDialog)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
+        assertEquals(noReward.getString(R.string.no_ad_available), ShadowToast.getTextOfLatestToast())
 
         prefs.recordAdWatched()
         val rewarded = summaryForm()
