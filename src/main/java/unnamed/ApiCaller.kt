@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 open class ApiCaller {
@@ -11,7 +12,8 @@ open class ApiCaller {
             call.invoke()
         } catch (e: Throwable) {
             // Any throw from the call, including network errors, becomes a Failure instead of
-            // propagating.
+            // propagating; only a cancellation goes on, so the cancelled coroutine stops.
+            if (e is CancellationException) throw e
             return ApiResult.Failure(parseNetworkErrorException(e))
         }
         return if (response.isSuccessful) {

@@ -21,11 +21,10 @@ suspend fun PromptViewModel.saveGeneratedImage() {
     val saveImageResult = withContext(Dispatchers.IO) {
         runCatching {
             val bitmap = bitmapEvent.value
-            FileOutputStream(File(imagePath)).run {
+            FileOutputStream(File(imagePath)).use {
                 // With no bitmap, the file is still created empty and counted as a success.
-                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, this)
-                flush()
-                close()
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, it)
+                it.flush()
             }
         }
     }

@@ -62,4 +62,5 @@ class AdView(context: Context) : FrameLayout(context) {
     var adListener: AdListener? = null
 
     fun loadAd(request: AdRequest) = MobileAds.noFill { adListener?.onAdFailedToLoad(it) }
+    fun destroy() {}
 }

@@ -12,6 +12,9 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var headlineView: View? = null
     var bodyView: View? = null
     var callToActionView: View? = null
+    var iconView: View? = null
+    var starRatingView: View? = null
+    var priceView: View? = null
 
     /** Without an ad network there are no impressions or clicks to track on the registered views. */
     fun setNativeAd(nativeAd: NativeAd) {}

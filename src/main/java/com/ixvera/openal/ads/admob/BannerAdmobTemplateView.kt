@@ -55,7 +55,7 @@ class BannerAdmobTemplateView @JvmOverloads constructor(
     }
 
     /**
-     * Each call adds a new AdView to the container without removing an earlier one.
+     * Each call replaces the container's earlier AdView, destroyed, with a new one.
      */
     fun loadBanner(id: String, isShowAd: Boolean) {
         if (isShowAd) {
@@ -79,6 +79,7 @@ class BannerAdmobTemplateView @JvmOverloads constructor(
                 binding.adContainer.layoutParams = lp
 
                 binding.adContainer.requestLayout()
+                adView?.let { it.destroy(); binding.adContainer.removeView(it) }
                 adView = AdView(context).apply {
                     adSize = this@BannerAdmobTemplateView.getAdSize()
                 }

@@ -96,6 +96,9 @@ abstract class BaseNativeAdView @JvmOverloads constructor(
         adView.callToActionView = callActionButtonView
         adView.headlineView = titleView
         adView.bodyView = subTitleView
+        adView.iconView = iconView
+        adView.starRatingView = ratingView
+        adView.priceView = priceView
         adView.setNativeAd(nativeAd)
     }
 }

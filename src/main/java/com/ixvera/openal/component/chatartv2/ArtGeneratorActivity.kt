@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ArtGeneratorBinding
 import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.component.iab.BaseAppActivity
@@ -77,6 +78,10 @@ class ArtGeneratorActivity : BaseAppActivity<ArtGeneratorBinding>() {
                 Glide.with(this).asBitmap().load(AppConfigHolder.artConfig.umagicHostImage + images.first())
                     .into(ArtImageTarget(this))
             }
+        }
+        viewModel.doneEvent.observe(this) {
+            binding.llLoading.visibility = View.GONE
+            showMessage(getString(R.string.generate_failed))
         }
         generate()
     }

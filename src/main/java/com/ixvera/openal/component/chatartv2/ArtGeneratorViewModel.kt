@@ -31,8 +31,7 @@ class ArtGeneratorViewModel(
         viewModelScope.launch {
             generatedImages.value = arrayListOf()
             completeEvent.value = Unit
-            // A BinError result is ignored, so a failed request emits nothing after the cleared
-            // list.
+            // A BinError result signals doneEvent, so observers learn the request failed.
             val binData = imageUseCase.invoke(param = ImageRequest(prompt, style, size, isX2))
             when (binData) {
                 is BinData.BinResult<ArrayList<String>> -> {
@@ -42,6 +41,7 @@ class ArtGeneratorViewModel(
                     generatedImages.value = binData.data
                 }
                 is BinData.BinError -> {
+                    doneEvent.value = Unit
                 }
             }
         }

@@ -144,8 +144,8 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 R.id.action_chat -> 1
                 else -> 0
             }
-            // Returning false leaves the menu item unselected; only the pager page changes.
-            false
+            // Returning true selects the tapped item, so the highlight follows the page.
+            true
         }
         // Created on demand so the purchase button state can be read even if nothing built the
         // billing manager earlier.
@@ -160,14 +160,15 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         viewBinding.homeShare.setOnClickListener {
             SharingUtils.createShare(this, SHARE_LINK)
         }
-        // A forced update is not cancelable, and dismissing it through the update button does not
-        // close the dialog path, so the user can only go to the store.
+        // A forced update is not cancelable, and its update button opens the store without
+        // dismissing the dialog, so the user can only go to the store.
         if (remoteConfig.appConfig.isForceUpdate()) {
             AlertDialog.Builder(this).setTitle(getString(R.string.notification))
                 .setMessage(getString(R.string.force_version_update)).setCancelable(false)
-                .setPositiveButton(getString(R.string.update)) { _, _ ->
+                .setPositiveButton(getString(R.string.update), null).show()
+                .getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                     PlayStoreLauncher.launch(this)
-                }.show()
+                }
         } else if (remoteConfig.appConfig.isAvailableUpdate()) {
             val stringBuilder = getString(R.string.available_version_update)
             // The available version is formatted into the message string's placeholder.

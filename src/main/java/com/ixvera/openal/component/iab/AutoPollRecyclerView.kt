@@ -12,7 +12,7 @@ class AutoPollRecyclerView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {
 
-    private val autoPollRunnable = AutoPollRunnable(this)
+    val autoPollRunnable = AutoPollRunnable(this)
 
     var autoPollEnabled = false
     var isPolling = false

@@ -34,5 +34,5 @@ abstract class BaseAppActivity<VB : ViewBinding> : BaseActivity<VB>(), Generated
 fun AutoPollRecyclerView.autoscroll(delayMillis: Long) {
     autoPollEnabled = true
     isPolling = true
-    postDelayed(AutoPollRecyclerView.AutoPollRunnable(this), delayMillis)
+    postDelayed(autoPollRunnable, delayMillis)
 }

@@ -95,6 +95,11 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
         setContentViewBinding()
     }
 
+    override fun onDestroy() {
+        shutterSound.release()
+        super.onDestroy()
+    }
+
     override fun inflateBinding(): ActivityCameraBinding {
         return ActivityCameraBinding.inflate(layoutInflater)
     }

@@ -125,6 +125,12 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         SplashAdHelper.start(this)
     }
 
+    override fun onDestroy() {
+        // A splash closed before its delay must not open the next screen.
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun inflateBinding(): ActivitySplashBinding {
         return ActivitySplashBinding.inflate(layoutInflater)
     }

@@ -148,6 +148,17 @@ class LoadingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         animatorSet.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        setAnimating(true)
+    }
+
+    // A paused set leaves the frame callbacks, so the endless animators no longer hold a detached view.
+    override fun onDetachedFromWindow() {
+        setAnimating(false)
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

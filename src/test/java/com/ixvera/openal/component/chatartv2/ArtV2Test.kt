@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfigHolder
 import unnamed.ArtImageAdapter
 import unnamed.ArtV2Fragment
@@ -165,12 +166,12 @@ class ArtV2Test {
     }
 
     @Test
-    fun aFailedRequestKeepsLoadingAndNextGoesNowhere() {
+    fun aFailedRequestSaysSoAndNextGoesNowhere() {
         System.setProperty("openal.server", "http://127.0.0.1:1/")
         try {
             val generator = startGenerator("a castle")
-            repeat(20) { Thread.sleep(50); idle() }
-            assertEquals(View.VISIBLE, generator.findViewById<View>(R.id.llLoading).visibility)
+            waitFor { generator.findViewById<View>(R.id.llLoading).visibility == View.GONE }
+            assertEquals(generator.getString(R.string.generate_failed), ShadowToast.getTextOfLatestToast())
             generator.findViewById<View>(R.id.tvNext).performClick()
             repeat(20) { Thread.sleep(50); idle() }
             assertNull(generateSequence { shadowOf(generator).nextStartedActivity }.firstOrNull { it.component != null })

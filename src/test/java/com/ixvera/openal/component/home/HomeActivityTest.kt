@@ -63,6 +63,7 @@ class HomeActivityTest {
         screen.bottomNavigator.selectedItemId = R.id.action_chat
         idle()
         assertEquals(1, screen.vPager.currentItem)
+        assertEquals(R.id.action_chat, screen.bottomNavigator.selectedItemId)
         assertTrue(home.supportFragmentManager.fragments.any { it is ChatFragment })
 
         screen.homePurchase.performClick()
@@ -94,6 +95,7 @@ class HomeActivityTest {
         assertFalse(shadowOf(dialog).isCancelable)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+        assertTrue(dialog.isShowing)
         val store = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(SHARE_LINK, store.dataString)

@@ -2,7 +2,9 @@ package com.ixvera.openal.component.iab
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvera.openal.component.home.HomeActivity
 import java.time.Duration
 import org.junit.After
@@ -60,6 +62,22 @@ class PaywallTest {
         screen.cancelVip.performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component!!.className)
         assertTrue(paywall.isFinishing)
+    }
+
+    @Test
+    fun paywallV2FeatureListScrollsByItselfAtOnePaceBeforeAndAfterATap() {
+        val list = open(PaymentActivityV2::class.java, fromSplash = true).viewBinding.recyclerView
+        var scrolled = 0
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) { scrolled += dy }
+        })
+        fun pace(): Int { scrolled = 0; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); return scrolled }
+        val before = pace()
+        assertTrue(before > 0)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        assertEquals(before.toDouble(), pace().toDouble(), before / 4.0)
     }
 
     @Test
