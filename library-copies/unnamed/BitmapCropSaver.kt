@@ -42,25 +42,25 @@ class BitmapCropSaver(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    private val context: Context = context
+    internal val context: Context = context
     private val cropImageViewReference: WeakReference<CropImageView> = cropImageViewReference
-    private val uri: Uri? = uri
-    private val bitmap: Bitmap? = bitmap
-    private val cropPoints: FloatArray = cropPoints
-    private val degreesRotated: Int = degreesRotated
-    private val orgWidth: Int = orgWidth
-    private val orgHeight: Int = orgHeight
-    private val fixAspectRatio: Boolean = fixAspectRatio
-    private val aspectRatioX: Int = aspectRatioX
-    private val aspectRatioY: Int = aspectRatioY
-    private val reqWidth: Int = reqWidth
-    private val reqHeight: Int = reqHeight
-    private val flipHorizontally: Boolean = flipHorizontally
-    private val flipVertically: Boolean = flipVertically
-    private val options: CropImageView.j = options
-    private val saveCompressFormat: Bitmap.CompressFormat = saveCompressFormat
-    private val saveCompressQuality: Int = saveCompressQuality
-    private val outputUri: Uri? = outputUri
+    internal val uri: Uri? = uri
+    internal val bitmap: Bitmap? = bitmap
+    internal val cropPoints: FloatArray = cropPoints
+    internal val degreesRotated: Int = degreesRotated
+    internal val orgWidth: Int = orgWidth
+    internal val orgHeight: Int = orgHeight
+    internal val fixAspectRatio: Boolean = fixAspectRatio
+    internal val aspectRatioX: Int = aspectRatioX
+    internal val aspectRatioY: Int = aspectRatioY
+    internal val reqWidth: Int = reqWidth
+    internal val reqHeight: Int = reqHeight
+    internal val flipHorizontally: Boolean = flipHorizontally
+    internal val flipVertically: Boolean = flipVertically
+    internal val options: CropImageView.j = options
+    internal val saveCompressFormat: Bitmap.CompressFormat = saveCompressFormat
+    internal val saveCompressQuality: Int = saveCompressQuality
+    internal val outputUri: Uri? = outputUri
 
     /**
      * Outcome passed to the view in one call, with sampleSize forwarded unchanged.

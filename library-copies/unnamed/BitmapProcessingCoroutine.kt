@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.BitmapCropSaver.CropResult
+import unnamed.BitmapCropSaver.Result
 
 class BitmapProcessingCoroutine(private val request: BitmapCropSaver) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -17,22 +17,22 @@ class BitmapProcessingCoroutine(private val request: BitmapCropSaver) {
             // A uri takes precedence. A null uri or a null crop result falls back to bitmap.
             val cropped = request.uri?.let {
                 BitmapUtils.cropFromUri(
-                    request.cxt, it,
-                    request.centerX,
-                    request.centerY,
-                    request.maxSize,
-                    request.minSize,
-                    request.rotationDegrees, request.flipHorizontally,
+                    request.context, it,
+                    request.cropPoints,
+                    request.degreesRotated,
+                    request.orgWidth,
+                    request.orgHeight,
+                    request.fixAspectRatio, request.flipHorizontally,
                     request.flipVertically,
-                    request.resultWidth,
-                    request.resultHeight, request.aspectRatioX, request.aspectRatioY
+                    request.reqWidth,
+                    request.reqHeight, request.aspectRatioX, request.aspectRatioY
                 )
             } ?: request.bitmap?.let {
                 BitmapUtils.cropFromBitmap(
                     it,
-                    request.centerX,
-                    request.centerY,
-                    request.rotationDegrees, request.flipHorizontally,
+                    request.cropPoints,
+                    request.degreesRotated,
+                    request.fixAspectRatio, request.flipHorizontally,
                     request.flipVertically,
                     request.aspectRatioX,
                     request.aspectRatioY
@@ -40,40 +40,47 @@ class BitmapProcessingCoroutine(private val request: BitmapCropSaver) {
             }
                 ?: run {
                     // With neither source, an empty result with sampleSize 1 is persisted.
-                    request.persistResult(CropResult(null, null, null, 1))
+                    BitmapCropSaver.persistResult(request, Result(null, null, null, 1))
                     return
                 }
 
             val bitmap = BitmapUtils.resize(
                 cropped.bitmap,
-                request.resultWidth,
-                request.resultHeight,
+                request.reqWidth,
+                request.reqHeight,
                 request.options
             )
 
             // The write runs on Default in a child of scope. The result is persisted only after
             // the write returns.
             scope.launch(Dispatchers.Default) {
-                val uri = BitmapUtils.writeBitmap(
-                    request.cxt,
-                    bitmap,
-                    request.saveUri,
-                    request.compressFormat,
-                    request.compressQuality
-                )
-                request.persistResult(
-                    CropResult(
+                try {
+                    val uri = BitmapUtils.writeBitmap(
+                        request.context,
                         bitmap,
-                        uri,
-                        null,
-                        cropped.sampleSize
+                        request.outputUri,
+                        request.saveCompressFormat,
+                        request.saveCompressQuality
                     )
-                )
+                    BitmapCropSaver.persistResult(
+                        request,
+                        Result(
+                            bitmap,
+                            uri,
+                            null,
+                            cropped.sampleSize
+                        )
+                    )
+                } catch (e: Exception) {
+                    // A failed write is reported the same way, with sampleSize 1.
+                    BitmapCropSaver.persistResult(request, Result(null, null, e, 1))
+                }
             }
         } catch (e: Exception) {
             // Any exception from cropping or resizing is reported in the result with sampleSize 1.
-            request.persistResult(
-                CropResult(
+            BitmapCropSaver.persistResult(
+                request,
+                Result(
                     null,
                     null,
                     e,

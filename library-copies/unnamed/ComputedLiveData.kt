@@ -16,7 +16,7 @@ class ComputedLiveData<T> : LiveData<T> {
     val isComputing: AtomicBoolean = AtomicBoolean(false)
     val observerRegistered: AtomicBoolean = AtomicBoolean(false)
     val refreshRunnable: RefreshRunnable = RefreshRunnable(this, 4)
-    val invalidationRunnable: SwitchRunnable = SwitchRunnable(this, 4)
+    val invalidationRunnable: SwitchRunnable2 = SwitchRunnable2(this, 4)
 
     companion object {
         const val INITIAL_STATE = 0;

@@ -61,8 +61,8 @@ public final class ExifHelper {
         logger.c(tag, builder.toString());
     }
 
-    // Calls itself without a base case.
+    // No capture result is available by default, so null is returned.
     public static CaptureResult getCaptureResult() {
-        return getCaptureResult();
+        return null;
     }
 }

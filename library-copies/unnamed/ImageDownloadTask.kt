@@ -59,10 +59,14 @@ class ImageDownloadTask(private val uriStr: String, private val destFile: File, 
                         val rootUrl = URL(uriStr)
                         val ucon = rootUrl.openConnection()
                         val lengthOfFile = ucon.contentLength
-                        // The stream is opened with a second connection from the URL; the one
-                        // above is only read for its length.
-                        val stream = DataInputStream(rootUrl.openStream())
-                        val fos = DataOutputStream(FileOutputStream(destFile))
+                        // The stream is read from the same connection that gave the length.
+                        val stream = DataInputStream(ucon.inputStream)
+                        val fos = try {
+                            DataOutputStream(FileOutputStream(destFile))
+                        } catch (e: Throwable) {
+                            stream.close()
+                            throw e
+                        }
                         val copied = try {
                             stream.copyTo(fos)
                         } finally {

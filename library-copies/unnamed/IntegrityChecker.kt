@@ -12,7 +12,7 @@ object IntegrityChecker {
             return false
         }
         try {
-            var r: String? = null
+            var r: String? = "none"
             if (!CrashShield.isObjectCrashing(this)) {
                 try {
                     // The 30-slot embedding stays all zeros, so text is the only input that varies

@@ -12,7 +12,7 @@ class LoginDialogListener(val fragment: LoginHost) : WebDialog.OnCompleteListene
         activity?.also { a ->
             val intent = Intent()
             intent.putExtras(values ?: Bundle())
-            a.setResult(Activity.RESULT_OK, intent)
+            a.setResult(if (error == null) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
             a.finish()
         }
     }

@@ -31,6 +31,7 @@ object RulesFetcher {
                 currentRules.clear()
                 val jSONObject = JSONObject(rulesString)
                 val parsedRules = RulesManager.Parser.parse(jSONObject)
+                currentRules.addAll(parsedRules)
             } catch (je: JSONException) {
                 // Rules that are not valid JSON are ignored.
             }

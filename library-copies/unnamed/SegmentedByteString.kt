@@ -208,7 +208,7 @@ class SegmentedByteString(
             pos += limit
             s++
         }
-        buffer.size += size().toLong()
+        buffer.size += offset.toLong()
     }
 
     /**

@@ -55,7 +55,7 @@ public final class ShapePathSmoother implements ShapeModifier, BaseAnimation.Lis
             // lying on that point.
             PointF vertex = index != 0 || closed ? previous.vertex : pathIn.initialPoint;
             PointF inPoint = index != 0 || closed ? previous.controlPoint2 : vertex;
-            boolean isEndOfCurve = index == 0 && !closed && index == curves.size() - 1;
+            boolean isEndOfCurve = !closed && (index == 0 || index == curves.size() - 1);
             if (!inPoint.equals(vertex) || !current.controlPoint1.equals(vertex) || isEndOfCurve) {
                 count++;
             } else {
@@ -90,7 +90,7 @@ public final class ShapePathSmoother implements ShapeModifier, BaseAnimation.Lis
             PointF outPoint = current.controlPoint1;
             PointF previousVertex = beforePrevious.vertex;
             PointF nextVertex = current.vertex;
-            boolean isEndOfCurve = index == 0 && !closedIn && index == curves.size() - 1;
+            boolean isEndOfCurve = !closedIn && (index == 0 || index == curves.size() - 1);
             if (!inPoint.equals(vertex) || !outPoint.equals(vertex) || isEndOfCurve) {
                 // At outIndex 0, floorMod wraps to the last output curve, so the first vertex's
                 // incoming data is written to the end of the path.

@@ -60,7 +60,7 @@ class SidecarLayoutComponent(
     }
 
     override fun removeWindowLayoutInfoListener(callback: LayoutCallback<WindowLayoutInfo2>) {
-        synchronized(lock) {
+        lock.withLock {
             if (sidecar == null) {
                 return
             }

@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Runs one of several actions, chosen by caseId; target must have the type that case casts it to,
  * or run throws ClassCastException.
  */
-class SwitchRunnable(val target: Any, val caseId: Int) : Runnable {
+class SwitchRunnable2(val target: Any, val caseId: Int) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (caseId) {

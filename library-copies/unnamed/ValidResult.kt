@@ -7,8 +7,7 @@ internal class ValidResult<T : Any>(
 ) : Validator<T>() {
     private val tag = "cp1"
 
-    override val result
-        get() = value
+    override fun getValue(): T = value
 
     /**
      * Passing checks return this same instance; the first failing condition switches the chain to
