@@ -12,10 +12,17 @@ class AutoPollRecyclerView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {
 
-    val autoPollRunnable = AutoPollRunnable(this)
+    private val autoPollRunnable = AutoPollRunnable(this)
 
     var autoPollEnabled = false
     var isPolling = false
+
+    /** Starts the list scrolling by itself, one step every [delayMillis] ms. */
+    fun autoscroll(delayMillis: Long) {
+        autoPollEnabled = true
+        isPolling = true
+        postDelayed(autoPollRunnable, delayMillis)
+    }
 
     /**
      * Touching pauses auto scroll, and lifting, cancelling or leaving restarts it only when

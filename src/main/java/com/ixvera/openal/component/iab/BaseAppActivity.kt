@@ -29,10 +29,3 @@ abstract class BaseAppActivity<VB : ViewBinding> : BaseActivity<VB>(), Generated
         registerBackCallback()
     }
 }
-
-/** Starts the feature list scrolling by itself, one step every [delayMillis] ms. */
-fun AutoPollRecyclerView.autoscroll(delayMillis: Long) {
-    autoPollEnabled = true
-    isPolling = true
-    postDelayed(autoPollRunnable, delayMillis)
-}
