@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.JvmField
 
 @JvmField
-internal val noThreadElements: Symbol = Symbol("NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS: Symbol = Symbol("NO_THREAD_ELEMENTS")
 
 private val countElementsFolder = ElementCounter
 private val findElementFolder = ElementFinder
@@ -19,7 +19,7 @@ internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any
     val state = oldState ?: initialThreadState(context)
     return when {
         // nothing to do -- no thread state elements
-        state === 0 -> noThreadElements
+        state === 0 -> NO_THREAD_ELEMENTS
         // several thread state elements -> collect the state of each
         state is Int -> context.fold(ThreadState(context, state), collectStateFolder)
         // a single thread state element
@@ -30,7 +30,7 @@ internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any
 internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     when {
         // nothing to do -- no thread state elements
-        oldState === noThreadElements -> return
+        oldState === NO_THREAD_ELEMENTS -> return
         oldState is ThreadState -> {
             // slow-path -- there are some thread state elements -> restore them in reverse order
             for (i in oldState.elements.indices.reversed()) {
@@ -38,7 +38,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
             }
         }
         else -> {
-            // we came to this branch if oldState is neither noThreadElements nor ThreadState
+            // we came to this branch if oldState is neither NO_THREAD_ELEMENTS nor ThreadState
             // fast-path -- there was only a single thread state element
             val element = context.fold<ThreadStateElement<*>?>(null, findElementFolder) as ThreadStateElement<Any?>
             element.restoreThreadContext(oldState)
