@@ -9,7 +9,7 @@ class DispatchRunnable7(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
         // any other value hands an EditText to the observer.
         when (kind) {
             0 -> {
-                (this.target as CameraManagerCompat.AvailabilityCallbackProxy).b.onCameraAvailable(this.owner as String)
+                (this.target as CameraManagerCompat.AvailabilityCallbackProxy).callback.onCameraAvailable(this.owner as String)
                 return
             }
             else -> {
