@@ -19,7 +19,7 @@ object BillingVersionChecker {
                 // BillingLogger.
                 if (isBillingClientV2() && FeatureFlags.isEnabled(FeatureFlags.FeatureKey.IapLoggingLib2)) {
                     val context = AppContextProvider.getContext()
-                    IapLogger.start(context)
+                    IapLogger.initialize(context)
                 } else {
                     BillingLogger.start()
                 }
