@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmStatic
 import org.json.JSONArray
 
-object ComparatorHost {
+object AnrReportSender {
     @JvmField
     val isRunning = AtomicBoolean(false)
 
@@ -12,7 +12,7 @@ object ComparatorHost {
     fun sendAnrReports() {
         // Does nothing once CrashShield has flagged this object, and any throwable below is handed
         // back to it.
-        if (CrashShield.isObjectCrashing(ComparatorHost::class.java)) {
+        if (CrashShield.isObjectCrashing(AnrReportSender::class.java)) {
             return
         }
         try {
@@ -53,7 +53,7 @@ object ComparatorHost {
                 ReportSendCallback(sortedReports, 1),
             )
         } catch (throwable: Throwable) {
-            CrashShield.handleThrowable(ComparatorHost::class.java, throwable)
+            CrashShield.handleThrowable(AnrReportSender::class.java, throwable)
         }
     }
 
