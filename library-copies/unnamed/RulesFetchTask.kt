@@ -1,6 +1,6 @@
 package unnamed
 
-class AdSdkInitTask : Runnable {
+class RulesFetchTask : Runnable {
     override fun run() {
         if (CrashShield.isObjectCrashing(RulesFetcher::class.java)) {
             return
