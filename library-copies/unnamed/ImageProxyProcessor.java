@@ -32,7 +32,7 @@ public final class ImageProxyProcessor {
         try {
             int format = request.getImageProxy().getFormat();
             if (format == 256) {
-                return processYuv((ProcessingRequestImpl) request);
+                return processJpeg((ProcessingRequestImpl) request);
             } else if (format == 35) {
                 return toJpegProxy((ProcessingRequestImpl) request);
             } else {
@@ -44,7 +44,7 @@ public final class ImageProxyProcessor {
         }
     }
 
-    public final BytesPacket processYuv(ProcessingRequestImpl request) {
+    public final BytesPacket processJpeg(ProcessingRequestImpl request) {
         Packet<androidx.camera.core.c> packet = request.packet;
         JpegBytesProcessor jpegProcessor = processor;
         androidx.camera.core.c image = packet.getData();
