@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -31,9 +32,9 @@ public final class ImageProxyProcessor {
         ProcessingRequest request = (ProcessingRequest) requestObject;
         try {
             int format = request.getImageProxy().getFormat();
-            if (format == 256) {
+            if (format == ImageFormat.JPEG) {
                 return processJpeg((ProcessingRequestImpl) request);
-            } else if (format == 35) {
+            } else if (format == ImageFormat.YUV_420_888) {
                 return toJpegProxy((ProcessingRequestImpl) request);
             } else {
                 throw new IllegalArgumentException(
