@@ -21,8 +21,7 @@ class SwitchRunnable2(val target: Any, val caseId: Int) : Runnable {
                 it.ready = true
                 it.update()
             }
-            // 4 is View.INVISIBLE.
-            2 -> TransitionViewUtils.setViewVisibility(target as ArrayList<View>, 4)
+            2 -> TransitionViewUtils.setViewVisibility(target as ArrayList<View>, View.INVISIBLE)
             3 -> androidx.profileinstaller.c.b(
                 target as Context,
                 WindowExecutor(),
