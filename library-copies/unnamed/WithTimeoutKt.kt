@@ -4,27 +4,27 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-fun <U, T : U> runWithTimeout(fy: TimeoutCoroutine<U, in T>, function: suspend CoroutineScope.() -> T): Any? {
-    val handle = DelayHelper.getDelay(fy.continuation.context).invokeOnTimeout(fy.time, fy, fy.context)
+fun <U, T : U> runWithTimeout(coroutine: TimeoutCoroutine<U, in T>, function: suspend CoroutineScope.() -> T): Any? {
+    val handle = DelayHelper.getDelay(coroutine.continuation.context).invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
     // Disposes the scheduled timeout when the coroutine completes, so no timer outlives it.
-    fy.disposeOnCompletion(DisposeOnCompletion(handle))
+    coroutine.disposeOnCompletion(DisposeOnCompletion(handle))
 
     val result: Any? = try {
-        function.startCoroutineUninterceptedOrReturn(fy, fy)
+        function.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
     } catch (e: Throwable) {
         ExceptionResult(false, e)
     }
 
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 
-    val state = fy.makeCompletingOnce(result)
+    val state = coroutine.makeCompletingOnce(result)
     // Completion waits for child coroutines, so the caller is resumed later.
     if (state === ResourceReleaser.COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
 
     if (state is ExceptionResult) {
         val cause = state.cause
         // only the timeout of this very coroutine is swallowed here
-        if (cause !is TimeoutException2 || cause.coroutine !== fy) throw cause
+        if (cause !is TimeoutException2 || cause.coroutine !== coroutine) throw cause
         // The block's own failure still propagates even when this timeout fired.
         if (result is ExceptionResult) throw result.cause
         return result
@@ -39,9 +39,9 @@ suspend fun <T> withTimeoutOrNull(timeMillis: Long, block: suspend CoroutineScop
     var coroutine: TimeoutCoroutine<T?, T?>? = null
     return try {
         suspendCoroutineUninterceptedOrReturn { uCont ->
-            val fy = TimeoutCoroutine<T?, T?>(timeMillis, uCont)
-            coroutine = fy
-            runWithTimeout(fy, block)
+            val timeoutCoroutine = TimeoutCoroutine<T?, T?>(timeMillis, uCont)
+            coroutine = timeoutCoroutine
+            runWithTimeout(timeoutCoroutine, block)
         }
     } catch (e: TimeoutException2) {
         when {
