@@ -19,7 +19,7 @@ class AccessTokenAppIdPair(
         }
         // Nếu other không phải là AccessTokenAppIdPair,
         // nó sẽ trả về false. Ngược lại, nó sẽ trả về kết quả của (ngữ cảnh.token == other.token và ngữ cảnh.applicationId == other.applicationId)
-        return Utility.abstractMap(other.token, token) && Utility.abstractMap(
+        return Utility.areObjectsEqual(other.token, token) && Utility.areObjectsEqual(
             other.applicationId,
             applicationId
         )
