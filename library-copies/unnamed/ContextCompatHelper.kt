@@ -24,7 +24,7 @@ object ContextCompatHelper : ValueParser, SupportSqliteOpenHelper.Factory {
 
     @SuppressLint("RestrictedApi")
     @JvmStatic
-    fun getDrawable2(context: Context, @DrawableRes resId: Int): Drawable? {
+    fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? {
         return ResourceManagerInternal.get().getDrawable(context, resId)
     }
 
