@@ -13,7 +13,6 @@ object ChannelSegmentCreator : FunctionReferenceImpl(
         // id arrives boxed and is widened to Long as the segment index.
         val longValue = (id as Number).toLong()
         val previousSegment = previous as ChannelSegmentNode<Any?>
-        val nullSegment = CoroutineSentinels.nullSegment
         // The new segment links to previous and shares its channel; a null channel throws
         // NullPointerException.
         return ChannelSegmentNode(longValue, previousSegment, previousSegment.channel!!, 0)

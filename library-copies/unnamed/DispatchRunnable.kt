@@ -127,7 +127,6 @@ class DispatchRunnable(
             7 -> {
                 val eventName = this.extractArg1<String>()
                 val eventParam = this.extractArg2<String>()
-                val trackedIds = ClickEventPredictor.trackedIds
                 // Logged with an empty feature array.
                 ClickEventPredictor.Companion.logPredictedEvent(eventName, eventParam, FloatArray(0))
             }

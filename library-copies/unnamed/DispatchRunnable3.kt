@@ -25,7 +25,6 @@ class DispatchRunnable3(
             else -> {
                 val d = target as IndexingManager
                 val e = arg as TimerTask
-                val tag = IndexingManager.TAG
                 if (!CrashShield.isObjectCrashing(IndexingManager::class.java)) {
                     try {
                         try {

@@ -13,7 +13,6 @@ class DispatchRunnable6(
             2 -> (target as ScheduledCallback).dispatch()
             3 -> {
                 val lifecycleRegistry = target as androidx.lifecycle.n
-                val unused = androidx.lifecycle.n.k
                 // ON_PAUSE is dispatched only when d is zero. Setting e here lets ON_STOP follow
                 // in the same run.
                 if (lifecycleRegistry.d == 0) {

@@ -22,7 +22,6 @@ class ProgressOutputStream(
     val notifyThreshold: Long
 
     init {
-        val sessionIds = SessionIds.INSTANCE
         RequestUtils.ensureInitialized()
         notifyThreshold = SessionIds.onProgressThreshold.get()
     }

@@ -49,7 +49,6 @@ class ResultNotifier(val target: Any?, val kind: Int) : Runnable {
             }
             2 -> {
                 val fragment = target as LoadAdDialogFragment
-                val loadingPage = LoadAdDialogFragment.DEFAULT_STYLE
                 // The dialog is dismissed before the callback runs; a null callback only
                 // dismisses.
                 fragment.dismiss()

@@ -23,7 +23,6 @@ object RulesFetcher {
             if (rulesString == null) {
                 return
             }
-            val rulesSet = RulesManager.ruleSet
             try {
                 val currentRules = RulesManager.getRules()
                 // The current rules are cleared before parsing, so malformed JSON leaves the rule

@@ -196,7 +196,6 @@ object SharingUtils : ValueConverter<PointF> {
         }
 
         val ctor = ScopeJob(null)
-        val defaultDispatcher = DispatcherProvider.defaultDispatcher
         val contextScope =
             ctor.plus(MainDispatcherHolder.dispatcher.immediate())
         val dispatchToMainImmediately =
@@ -235,7 +234,6 @@ object SharingUtils : ValueConverter<PointF> {
     ): GraphRequest {
         val method = HttpVerb.POST
         val path = uri.path
-        val shareUtils = ShareUtils
 
         val scheme = uri.scheme
 

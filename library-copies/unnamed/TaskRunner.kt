@@ -22,10 +22,8 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
 
             else -> {
                 val observer = target as ViewObserver
-                ViewObserver.observers
                 if (!CrashShield.isCrashing(ViewObserver::class.java)) {
                     try {
-                        val rootId = ViewHelper.rootId
                         val root = ViewHelper.getRootView(observer.activityRef.get())
                         val activity = observer.activityRef.get()
                         if (root != null && activity != null) {
@@ -34,7 +32,6 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                                 if (ViewFilter.isIgnored(v)) continue
                                 val text = ViewTraversal.getText(v)
                                 if (text.length > 0 && text.length <= 300) {
-                                    val ignoredSet = ViewLogger.ignoredSet
                                     val loggerInstance = ViewLogger.logger
                                     loggerInstance.record(
                                         v,
