@@ -8,7 +8,6 @@ public final class CameraConfigUtils {
 
     static {
         DEFAULT_VALUE = 0;
-        ConfigOption maxImagesOption = OutputConfig.OPTION_MAX_IMAGES;
     }
 
     public static int getMaxImages(OutputConfig config) {

@@ -55,11 +55,9 @@ public final class ExtractorFactoryImpl implements com.applovin.exoplayer2.e.l, 
         // Reporting is fire-and-forget: executor rejection is ignored, and other failures go to
         // CrashShield.
         if (enabled) {
-            EventReporter reporter = EventReporter.INSTANCE;
             if (!CrashShield.isCrashing(EventReporter.class)) {
                 try {
                     ReportTask task = new ReportTask();
-                    SdkUtils utils = SdkUtils.INSTANCE;
                     try {
                         SdkContext.getExecutor().execute(task);
                     } catch (Exception ignored) {

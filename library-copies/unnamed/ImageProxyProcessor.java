@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.util.Size;
 
 import com.google.auto.value.AutoValue;
@@ -163,7 +162,6 @@ public final class ImageProxyProcessor {
         Rect cropRect = new Rect(0, 0, rect.width(), rect.height());
         int rotationDegrees = packet.getRotationDegrees();
         Matrix sensorToBuffer = packet.getSensorToBufferTransform();
-        RectF normalizedRect = TransformUtils.NORMALIZED_RECT;
         Matrix transform = new Matrix(sensorToBuffer);
         // Move the transform so the cropped image starts at the origin.
         transform.postTranslate(-rect.left, -rect.top);

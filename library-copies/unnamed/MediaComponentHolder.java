@@ -10,7 +10,6 @@ import com.applovin.exoplayer2.i.a_2;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class MediaComponentHolder implements CapturePipeline.ResultListener.Checker, g_2.a, com.applovin.exoplayer2.e.l, FeatureFlags.Callback {
     public final int type;
@@ -19,7 +18,6 @@ public final class MediaComponentHolder implements CapturePipeline.ResultListene
     public final void onCompleted(boolean z) {
         // A disabled flag does nothing; logging starts only once the flag reports enabled.
         if (z) {
-            AtomicBoolean started = AutoLogger.started;
             Class<AutoLogger> loggerClass = AutoLogger.class;
             // Locking the class keeps the crash check and the start step atomic across threads.
             synchronized (loggerClass) {
@@ -27,13 +25,11 @@ public final class MediaComponentHolder implements CapturePipeline.ResultListene
                     try {
                         // only the first enabled callback starts logging and polling
                         if (!AutoLogger.started.getAndSet(true)) {
-                            SdkContext sdkContext = SdkContext.INSTANCE;
                             if (EnvironmentCheck.isSupported()) {
                                 // Logging starts only on supported environments, but polling is
                                 // scheduled regardless.
                                 AutoLogger.start();
                             }
-                            int mode = PollingScheduler.mode;
                             if (!CrashShield.isCrashing(PollingScheduler.class)) {
                                 try {
                                     // Polls every 500 ms with no initial delay; failures are

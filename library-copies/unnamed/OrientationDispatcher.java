@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.RectF;
 import android.os.Bundle;
 
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
@@ -31,7 +30,6 @@ public final class OrientationDispatcher implements FutureAdapter.Resolver, Fram
                 // A mirrored output turns the other way, so the sign flips.
                 rotation = -rotation;
             }
-            RectF rectF = TransformUtil.defaultRect;
             ((OutputSurface) entry.getValue()).updateRotation(((rotation % 360) + 360) % 360, -1);
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
-import android.graphics.PointF;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
@@ -143,7 +142,6 @@ public final class RepeaterContent implements DrawingContent, PathContent, Greed
             // pre-concatenated so it acts in the content's local space.
             this.matrix.set(parentMatrix);
             this.matrix.preConcat(this.transform.getMatrixForRepeater(((float) i) + offset));
-            PointF point = MiscUtils.sharedPoint;
             // Alpha for copy i is (start + (end - start) * i / copies) * parentAlpha, using the
             // unrounded copies. Start 1, end 0, copies 4, parentAlpha 255: copy 0 gets 255, copy 2
             // gets 127.
