@@ -21,18 +21,13 @@ public final class CaptureRequestRunnable implements Runnable {
     }
 
     /**
-     * Snapshots the fields, then forwards a lost-buffer event to the wrapped capture callback with
-     * the same session, request, surface and frame number.
+     * Forwards a lost-buffer event to the wrapped capture callback with the same session, request,
+     * surface and frame number.
      */
     @Override
     public final void run() {
-        CaptureSessionCompat.CallbackWrapper callbackWrapper = this.callbackWrapper;
-        CameraCaptureSession session = this.session;
-        CaptureRequest request = this.request;
-        Surface repeatingSurface = this.repeatingSurface;
-        long timestamp = this.timestamp;
         // Delivered on whatever executor runs this task, not on the camera thread that reported
         // the loss.
-        CaptureCallbackCompat.onBufferLost(callbackWrapper.callback, session, request, repeatingSurface, timestamp);
+        CaptureCallbackCompat.onBufferLost(this.callbackWrapper.callback, this.session, this.request, this.repeatingSurface, this.timestamp);
     }
 }

@@ -23,9 +23,8 @@ public final class CaptureStartedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraController.CaptureCallbackWrapper tmp = this.callback;
         // Forwards to the wrapped callback with the original session, request, timestamp and frame
         // number.
-        tmp.callback.onCaptureStarted(this.session, this.request, this.timestamp, this.frameNumber);
+        this.callback.callback.onCaptureStarted(this.session, this.request, this.timestamp, this.frameNumber);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import java.util.concurrent.Executor;
 
 public final class TaskDispatcher implements Runnable {
@@ -12,12 +10,7 @@ public final class TaskDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        Session session = this.session;
-        Executor executor = this.executor;
-        long time = this.time;
-        FutureAdapter.Completer completer = this.completer;
-        Context context = session.context;
-        executor.execute(new SessionStartTask(session, context, executor, completer, time));
+        this.executor.execute(new SessionStartTask(this.session, this.session.context, this.executor, this.completer, this.time));
     }
 
     public TaskDispatcher(Session session, Executor executor, long time, FutureAdapter.Completer completer) {
