@@ -94,8 +94,7 @@ abstract class CallAdapterMethod<ResponseT, ReturnT>(
          * The adapter's result is returned as-is, with no continuation involved.
          */
         override fun adapt(v: OkHttpCall, args: Array<Any?>): Any? {
-            val call = responseAdapter.adapt(v)
-            return call
+            return responseAdapter.adapt(v)
         }
     }
 }

@@ -31,8 +31,7 @@ object CloudBridgeTransformer {
             url,
             "***"
         )
-        val cloudBridgeCredentials = CloudBridgeCredentials(datasetID, url, accessKey)
-        credentials = cloudBridgeCredentials
+        credentials = CloudBridgeCredentials(datasetID, url, accessKey)
         // Reconfiguring replaces the credentials and starts a fresh, empty event list.
         transformedEvents = ArrayList()
     }

@@ -31,8 +31,7 @@ object ContextCompatHelper : ValueParser, SupportSqliteOpenHelper.Factory {
     override fun scaleResource(resourceReader: ResourceReader, scale: Float): Any {
         // Math.round rounds half up to an Int: a read value of 3.4 scaled by 1.5 is 5.1 and
         // becomes 5.
-        val value = Math.round(ResourceReaderUtils.readValue(resourceReader) * scale)
-        return value
+        return Math.round(ResourceReaderUtils.readValue(resourceReader) * scale)
     }
 
     @JvmStatic

@@ -46,9 +46,8 @@ public final class ImageProxyProcessor {
 
     public final BytesPacket processJpeg(ProcessingRequestImpl request) {
         Packet<androidx.camera.core.c> packet = request.packet;
-        JpegBytesProcessor jpegProcessor = processor;
         androidx.camera.core.c image = packet.getData();
-        JpegQuirk quirk = jpegProcessor.jpegQuirk;
+        JpegQuirk quirk = processor.jpegQuirk;
 
         byte[] jpeg;
         if (quirk == null) {
@@ -117,11 +116,9 @@ public final class ImageProxyProcessor {
             }
         }
 
-        ExifData exif2 = packet.getExif();
-
         return Packet.of(
                 jpeg,
-                Objects.requireNonNull(exif2),
+                Objects.requireNonNull(packet.getExif()),
                 packet.getSize(),
                 packet.getCropRect(),
                 packet.getRotationDegrees(),

@@ -60,8 +60,7 @@ internal abstract class Validator<T> {
         ): ValidResult<T> {
             // Every validator created here reports through InternalLogger, and the mode is passed
             // to it unchanged.
-            val logger = InternalLogger
-            return ValidResult(value, verificationMode, logger)
+            return ValidResult(value, verificationMode, InternalLogger)
         }
     }
 }
