@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics
 
 fun format(args: Array<Any>, count: Int, fmt: String, nullMessage: String): String {
     val a = args.copyOf(count)
-    val result = (java.lang.String.format(fmt, *a)) as String
+    val result = java.lang.String.format(fmt, *a)
     Intrinsics.checkNotNullExpressionValue(result, nullMessage)
     return result
 }
