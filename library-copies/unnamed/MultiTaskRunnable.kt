@@ -9,12 +9,12 @@ import org.json.JSONObject
  * The code picks the action; object1 and object2 must have the types cast for that code, or run
  * throws.
  */
-class MultiTaskRunnable(private val code: Int, private val `object1`: Any?, private val `object2`: Any?): Runnable {
+class MultiTaskRunnable(private val code: Int, private val object1: Any?, private val object2: Any?): Runnable {
     override fun run() {
         when(code) {
             0 -> {
-                val worker = `object1` as TaskQueue.Worker
-                val task = `object2` as Runnable
+                val worker = object1 as TaskQueue.Worker
+                val task = object2 as Runnable
                 try {
                     task.run()
                 } finally {
@@ -23,18 +23,18 @@ class MultiTaskRunnable(private val code: Int, private val `object1`: Any?, priv
                 }
             }
             1 -> {
-                val dispatcher = `object1` as EventDispatcher
-                val event = `object2` as DispatchedEvent
+                val dispatcher = object1 as EventDispatcher
+                val event = object2 as DispatchedEvent
                 dispatcher.listener.onEvent(event)
             }
             2 -> {
-                val source = `object1` as androidx.camera.core.d
-                val callback = `object2` as ImageSource.Callback
+                val source = object1 as androidx.camera.core.d
+                val callback = object2 as ImageSource.Callback
                 callback.onImageAvailable(source)
             }
             else -> {
-                val context = `object1` as Context
-                val applicationId = `object2` as String
+                val context = object1 as Context
+                val applicationId = object2 as String
                 val settings = SdkSettings
                 if (!CrashGuard.isCrashing(settings)) {
                     try {
