@@ -88,12 +88,12 @@ class SegmentedByteString(
     }
 
     /**
-     * i is the number of leading bytes to compare, starting at offset 0 in both.
+     * byteCount is the number of leading bytes to compare, starting at offset 0 in both.
      */
-    override fun regionMatches(other: ImmutableBytes, i: Int): Boolean {
-        if (size() - i < 0) return false
+    override fun regionMatches(other: ImmutableBytes, byteCount: Int): Boolean {
+        if (size() - byteCount < 0) return false
 
-        val end = 0 + i
+        val end = 0 + byteCount
         var s = MiscUtil.findSegmentIndex(this, 0)
         var pos = 0
         var otherPos = 0
@@ -181,8 +181,8 @@ class SegmentedByteString(
         return byteArray
     }
 
-    override fun writeTo(buffer: BufferSink, offset: Int) {
-        val end = 0 + offset
+    override fun writeTo(buffer: BufferSink, byteCount: Int) {
+        val end = 0 + byteCount
         var s = MiscUtil.findSegmentIndex(this, 0)
         var pos = 0
 
@@ -208,7 +208,7 @@ class SegmentedByteString(
             pos += limit
             s++
         }
-        buffer.size += offset.toLong()
+        buffer.size += byteCount.toLong()
     }
 
     /**
