@@ -28,7 +28,6 @@ class ImageDownloadTask(private val uriStr: String, private val destFile: File, 
             // in the outer handler, so the callback is skipped.
             val success = result as Boolean
             if (CrashShield.isObjectCrashing(this)) return
-            if (CrashShield.isObjectCrashing(this)) return
             if (success) {
                 try {
                     // Callback errors are caught here so they are reported against this task
