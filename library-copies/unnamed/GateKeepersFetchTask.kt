@@ -14,7 +14,7 @@ class GateKeepersFetchTask(
         // notified.
         if (gateKeepers.length() != 0) {
             GateKeepersStore.saveGateKeepers(applicationId, gateKeepers)
-            context.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0)
+            context.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", Context.MODE_PRIVATE)
                 .edit()
                 .putString(gateKeepersKey, gateKeepers.toString())
                 .apply()

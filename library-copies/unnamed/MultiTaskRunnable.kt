@@ -40,7 +40,7 @@ class MultiTaskRunnable(private val code: Int, private val object1: Any?, privat
                     try {
                         try {
                             val identifiers = AttributionIds.getAttributionIds(context)
-                            val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
+                            val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
                             val pingKey = applicationId + "ping"
                             // A zero stored value means no install has been published for this id.
                             val lastPing = preferences.getLong(pingKey, 0L)

@@ -33,7 +33,7 @@ public class TaskRunnable2(
                     return
                 }
                 try {
-                    val sharedPreferences = p1.getSharedPreferences(p2, 0)
+                    val sharedPreferences = p1.getSharedPreferences(p2, Context.MODE_PRIVATE)
                     // The key is made per id from p3, so each id pings once. A stored value of 0
                     // means not yet sent.
                     val key = "${p3}pingForOnDevice"
