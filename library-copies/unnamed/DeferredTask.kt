@@ -20,7 +20,7 @@ class DeferredTask(private val type: Int, private val first: Any?, private val s
                 val transitionInfo = first as androidx.fragment.app.b.c
                 val operation = second as androidx.fragment.app.j.b
                 transitionInfo.a()
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
             }

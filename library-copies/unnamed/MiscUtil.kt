@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
+import android.view.Surface
 import android.view.View
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
@@ -88,10 +89,10 @@ private fun searchDirectory(directory: IntArray, value: Int, toIndex: Int): Int 
  */
 fun Int.surfaceRotationToDegrees(): Int {
     return when (this) {
-        0 -> 0
-        1 -> 90
-        2 -> 180
-        3 -> 270
+        Surface.ROTATION_0 -> 0
+        Surface.ROTATION_90 -> 90
+        Surface.ROTATION_180 -> 180
+        Surface.ROTATION_270 -> 270
         else -> throw IllegalArgumentException("Unsupported surface rotation: " + this)
     }
 }
