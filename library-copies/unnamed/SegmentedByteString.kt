@@ -12,7 +12,7 @@ class SegmentedByteString(
         // The index is checked against the total size, the last cumulative end, before any segment
         // lookup.
         ByteChecks.checkOffsetAndCount(directory[segments.size - 1], i, 1L)
-        val s = MiscUtil.findSegmentIndex(this, i)
+        val s = findSegmentIndex(i)
         val segmentOffset = if (s == 0) 0 else directory[s - 1]
         val begin = directory[segments.size + s]
         // For example, with segments of lengths 3 and 5 starting at 0 and 2, directory is [3, 8,
@@ -65,7 +65,7 @@ class SegmentedByteString(
         }
 
         val end = offset + byteCount
-        var s = MiscUtil.findSegmentIndex(this, offset)
+        var s = findSegmentIndex(offset)
         var pos = offset
         var otherPos = otherOffset
 
@@ -94,7 +94,7 @@ class SegmentedByteString(
         if (size() - byteCount < 0) return false
 
         val end = 0 + byteCount
-        var s = MiscUtil.findSegmentIndex(this, 0)
+        var s = findSegmentIndex(0)
         var pos = 0
         var otherPos = 0
 
@@ -183,7 +183,7 @@ class SegmentedByteString(
 
     override fun writeTo(buffer: BufferSink, byteCount: Int) {
         val end = 0 + byteCount
-        var s = MiscUtil.findSegmentIndex(this, 0)
+        var s = findSegmentIndex(0)
         var pos = 0
 
         while (pos < end) {
