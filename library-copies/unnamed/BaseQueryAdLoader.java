@@ -12,10 +12,10 @@ public abstract class BaseQueryAdLoader implements QueryAd {
     public AdErrorHandler errorHandler;
     public QueryInfo queryInfo;
 
-    public BaseQueryAdLoader(Context context2, AdMetadata adMetadata, QueryInfo queryInfo2, AdErrorHandler adErrorHandler) {
-        this.context = context2;
+    public BaseQueryAdLoader(Context context, AdMetadata adMetadata, QueryInfo queryInfo, AdErrorHandler adErrorHandler) {
+        this.context = context;
         this.adConfig = adMetadata;
-        this.queryInfo = queryInfo2;
+        this.queryInfo = queryInfo;
         this.errorHandler = adErrorHandler;
     }
 
@@ -24,10 +24,9 @@ public abstract class BaseQueryAdLoader implements QueryAd {
      * is never called.
      */
     public final void loadAd(AdLoadListener listener) {
-        QueryInfo queryInfo2 = this.queryInfo;
-        if (queryInfo2 != null) {
+        if (this.queryInfo != null) {
             // The ad string from metadata is paired with the query info to build the request.
-            this.performAdRequest(new AdRequest.Builder().setAdInfo(new AdInfo(queryInfo2, this.adConfig.getAdString())).build(), listener);
+            this.performAdRequest(new AdRequest.Builder().setAdInfo(new AdInfo(this.queryInfo, this.adConfig.getAdString())).build(), listener);
         } else {
             this.errorHandler.handleError(AdErrors.missingQueryInfo(this.adConfig));
         }

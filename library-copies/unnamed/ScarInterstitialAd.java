@@ -16,8 +16,8 @@ public final class ScarInterstitialAd extends ScarAdBase {
      * The ad unit ID is fixed at construction from adConfig; the listener forwards events to the
      * given handler.
      */
-    public ScarInterstitialAd(Context context, QueryInfo queryInfo, ScarAdMetadata scarAdMetadata, ScarErrorHandler scarAdapterUtils, ScarInterstitialAdHandler scarInterstitialAdHandler) {
-        super(context, scarAdMetadata, queryInfo, scarAdapterUtils);
+    public ScarInterstitialAd(Context context, QueryInfo queryInfo, ScarAdMetadata scarAdMetadata, ScarErrorHandler errorHandler, ScarInterstitialAdHandler scarInterstitialAdHandler) {
+        super(context, scarAdMetadata, queryInfo, errorHandler);
         InterstitialAd interstitialAd = new InterstitialAd(this.context);
         this.interstitialAd = interstitialAd;
         interstitialAd.setAdUnitId(this.adConfig.getAdUnitId());
