@@ -199,7 +199,7 @@ object SharingUtils : ValueConverter<PointF> {
         val contextScope =
             ctor.plus(MainDispatcherHolder.dispatcher.immediate())
         val dispatchToMainImmediately =
-            CloseableScope(contextScope)
+            CloseableCoroutineScope(contextScope)
         // putTagIfAbsent returns whichever scope ended up stored, so concurrent callers share a
         // single scope.
         val previousValue = q.putTagIfAbsent(
