@@ -3,9 +3,9 @@ package unnamed
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 
-class CloseableCoroutineScope(@JvmField val scope: CoroutineContext) : Closeable, CoroutineScope {
+class CloseableCoroutineScope(@JvmField val context: CoroutineContext) : Closeable, CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = this.scope
+        get() = this.context
 
     override fun close() {
         // Cancels the job in this context with no cause, stopping every coroutine started in this
