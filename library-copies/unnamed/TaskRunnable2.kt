@@ -16,33 +16,33 @@ public class TaskRunnable2(
     override fun run() {
         when (this.kind) {
             0 -> {
-                val p1 = this.p1 as ListenerHost
-                val p2 = this.p2 as Executor
-                val p3 = this.p3 as CancelableTask
-                val p0 = p1.registry
+                val host = this.p1 as ListenerHost
+                val executor = this.p2 as Executor
+                val callback = this.p3 as CancelableTask
+                val registry = host.registry
                 // The callback is added to the list and mapped to its executor, so later dispatch
                 // can find which executor runs it.
-                p0.callbacks.add(p3)
-                p0.executors.put(p3, p2)
+                registry.callbacks.add(callback)
+                registry.executors.put(callback, executor)
             }
             else -> {
-                val p1 = this.p1 as Context
-                val p2 = this.p2 as String
-                val p3 = this.p3 as String
+                val context = this.p1 as Context
+                val preferencesName = this.p2 as String
+                val applicationId = this.p3 as String
                 if (CrashShield.isObjectCrashing(AppEventLogger::class.java)) {
                     return
                 }
                 try {
-                    val sharedPreferences = p1.getSharedPreferences(p2, Context.MODE_PRIVATE)
-                    // The key is made per id from p3, so each id pings once. A stored value of 0
+                    val sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+                    // The key is made per applicationId, so each id pings once. A stored value of 0
                     // means not yet sent.
-                    val key = "${p3}pingForOnDevice"
+                    val key = "${applicationId}pingForOnDevice"
                     if (sharedPreferences.getLong(key, 0L) == 0L) {
                         if (!CrashShield.isObjectCrashing(EventStore::class.java)) {
                             try {
                                 // A failure to log the event is caught separately, so the
                                 // timestamp is still written and the ping is not retried.
-                                EventStore.logEvent(EventStore.EventSource.MOBILE_APP_INSTALL, p3, emptyList())
+                                EventStore.logEvent(EventStore.EventSource.MOBILE_APP_INSTALL, applicationId, emptyList())
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(EventStore::class.java, e)
                             }
