@@ -18,25 +18,25 @@ class DispatchRunnable3(
     override fun run() {
         when (type) {
             0 -> {
-                val d = target as Camera2Session.CaptureSessionHolder
-                val e = arg as CameraCaptureSession
-                d.callback.onActive(e)
+                val holder = target as Camera2Session.CaptureSessionHolder
+                val session = arg as CameraCaptureSession
+                holder.callback.onActive(session)
             }
             else -> {
-                val d = target as IndexingManager
-                val e = arg as TimerTask
+                val manager = target as IndexingManager
+                val task = arg as TimerTask
                 if (!CrashShield.isObjectCrashing(IndexingManager::class.java)) {
                     try {
                         try {
                             // Any earlier timer is cancelled first, so only one schedule runs at a
                             // time.
-                            d.timer?.cancel()
-                            d.task = null
+                            manager.timer?.cancel()
+                            manager.task = null
                             val timer = Timer()
                             // Runs the task at once, then every 1000 ms until the timer is
                             // cancelled.
-                            timer.scheduleAtFixedRate(e, 0, 1000)
-                            d.timer = timer
+                            timer.scheduleAtFixedRate(task, 0, 1000)
+                            manager.timer = timer
                         } catch (ex: Exception) {
                             Log.e(IndexingManager.TAG, "Error scheduling indexing job", ex)
                         }

@@ -11,13 +11,13 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val e = target as DeferredAction
-                e.execute()
+                val action = target as DeferredAction
+                action.execute()
                 return
             }
             1 -> {
-                val e = target as DeferrableSurface
-                e.release()
+                val surface = target as DeferrableSurface
+                surface.release()
                 return
             }
 
