@@ -128,13 +128,13 @@ fun getRelativeRotation(
  */
 fun PropertyValue.applyPropertyValue(view: View, values: FloatArray) {
     val name = this.name
-    val c: Class<*> = view.javaClass
-    val concat = "set" + name
+    val viewClass: Class<*> = view.javaClass
+    val methodName = "set" + name
 
     try {
         when (this.type) {
             ValueType.COLOR_DRAWABLE_VALUE -> {
-                val method = c.getMethod(concat, Drawable::class.java)
+                val method = viewClass.getMethod(methodName, Drawable::class.java)
                 // Each RGB channel is raised to 1/2.2 before scaling to 0..255; alpha scales
                 // linearly. Example: 0.5 becomes about 0.73, so 186.
                 val r = (Math.pow(
@@ -149,20 +149,20 @@ fun PropertyValue.applyPropertyValue(view: View, values: FloatArray) {
                 val a = (values[3] * 255.0f).toInt()
                 // Clamping keeps out-of-range channels from spilling into neighbouring bytes of
                 // the packed ARGB int.
-                val c_int = (r.clampColorChannel() shl 16) or (a.clampColorChannel() shl 24) or (g.clampColorChannel() shl 8) or b.clampColorChannel()
-                val d = ColorDrawable()
-                d.color = c_int
-                method.invoke(view, d)
+                val color = (r.clampColorChannel() shl 16) or (a.clampColorChannel() shl 24) or (g.clampColorChannel() shl 8) or b.clampColorChannel()
+                val drawable = ColorDrawable()
+                drawable.color = color
+                method.invoke(view, drawable)
             }
 
             ValueType.BOOLEAN_VALUE -> {
-                val method = c.getMethod(concat, java.lang.Boolean.TYPE)
+                val method = viewClass.getMethod(methodName, java.lang.Boolean.TYPE)
                 // Values above 0.5 mean true.
                 method.invoke(view, values[0] > 0.5f)
             }
 
             ValueType.COLOR_VALUE -> {
-                val method = c.getMethod(concat, Integer.TYPE)
+                val method = viewClass.getMethod(methodName, Integer.TYPE)
                 val r = (Math.pow(
                     values[0].toDouble(), 0.45454545454545453
                 ).toFloat() * 255.0f).toInt()
@@ -173,23 +173,23 @@ fun PropertyValue.applyPropertyValue(view: View, values: FloatArray) {
                     values[2].toDouble(), 0.45454545454545453
                 ).toFloat() * 255.0f).toInt()
                 val a = (values[3] * 255.0f).toInt()
-                val c_int = (r.clampColorChannel() shl 16) or (a.clampColorChannel() shl 24) or (g.clampColorChannel() shl 8) or b.clampColorChannel()
-                method.invoke(view, c_int)
+                val color = (r.clampColorChannel() shl 16) or (a.clampColorChannel() shl 24) or (g.clampColorChannel() shl 8) or b.clampColorChannel()
+                method.invoke(view, color)
             }
 
             ValueType.FLOAT_VALUE -> {
-                val method = c.getMethod(concat, java.lang.Float.TYPE)
+                val method = viewClass.getMethod(methodName, java.lang.Float.TYPE)
                 method.invoke(view, values[0])
             }
 
             ValueType.INT_VALUE -> {
-                val method = c.getMethod(concat, Integer.TYPE)
+                val method = viewClass.getMethod(methodName, Integer.TYPE)
                 // The float is truncated toward zero.
                 method.invoke(view, values[0].toInt())
             }
 
             ValueType.DIMENSION_VALUE -> {
-                val method = c.getMethod(concat, java.lang.Float.TYPE)
+                val method = viewClass.getMethod(methodName, java.lang.Float.TYPE)
                 method.invoke(view, values[0])
             }
 
@@ -198,10 +198,10 @@ fun PropertyValue.applyPropertyValue(view: View, values: FloatArray) {
             else -> {}
         }
     } catch (e: NoSuchMethodException) {
-        Log.e("CustomSupport", "no method " + concat + " on View \"" + ViewDescriber.describe(view) + "\"")
+        Log.e("CustomSupport", "no method " + methodName + " on View \"" + ViewDescriber.describe(view) + "\"")
         e.printStackTrace()
     } catch (e: IllegalAccessException) {
-        Log.e("CustomSupport", "cannot access method " + concat + " on View \"" + ViewDescriber.describe(view) + "\"")
+        Log.e("CustomSupport", "cannot access method " + methodName + " on View \"" + ViewDescriber.describe(view) + "\"")
         e.printStackTrace()
     } catch (e: InvocationTargetException) {
         e.printStackTrace()
