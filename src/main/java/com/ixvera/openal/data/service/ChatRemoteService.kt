@@ -13,8 +13,8 @@ class ChatRemoteService(
     private val chatService: ChatService,
     private val nftService: NFTService,
 ) {
-    suspend fun generatorResponse(content: String,version: String): DrawArtResponse? {
-        return chatService.getResponse(content, version)
+    suspend fun generatorResponse(ids: String,token: String): DrawArtResponse? {
+        return chatService.getResponse(ids, token)
     }
     /**
      * Not a suspend function; it returns a call object rather than a finished response.

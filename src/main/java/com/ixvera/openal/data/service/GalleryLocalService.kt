@@ -7,7 +7,7 @@ import com.ixvera.openal.data.db.entities.DownloadItemDB
 class GalleryLocalService(private val downloadDAO: DownloadDAO) {
     fun loadAllItemDownloaded() = downloadDAO.loadAllItemDownloaded()
 
-    fun insert(item: DownloadItemDB) = downloadDAO.insertHistory(item)
+    fun insert(item: DownloadItemDB) = downloadDAO.insertDownloadItem(item)
 
     fun delete(item: DownloadItemDB) = downloadDAO.deleteDownloadItem(item)
 }

@@ -24,7 +24,7 @@ class MainLocalService(
      */
     private var id: Long = System.currentTimeMillis()
 
-    private fun autoZenUUID(): String {
+    private fun generateUUID(): String {
         var str = ""
         try {
             // A null advertising id becomes empty and falls through to the empty-id fallback
@@ -58,7 +58,7 @@ class MainLocalService(
         // advertising id changes.
         var uuid = commonSharedPreferences.getString("key_uuid", "")
         if (uuid.isNullOrEmpty()) {
-            uuid = "and@chatAI2@${autoZenUUID()}"
+            uuid = "and@chatAI2@${generateUUID()}"
             commonSharedPreferences.putString("key_uuid", uuid)
         }
         return uuid

@@ -6,5 +6,5 @@ import com.ixvera.openal.data.service.GalleryLocalService
 
 /** The saved pictures of the gallery, kept up to date. */
 class GetItemDownloadedUseCase(private val galleryLocalService: GalleryLocalService) : UseCase() {
-    fun executeV2(param: Param): LiveData<List<DownloadItemDB>> = galleryLocalService.loadAllItemDownloaded()
+    fun execute(param: Param): LiveData<List<DownloadItemDB>> = galleryLocalService.loadAllItemDownloaded()
 }

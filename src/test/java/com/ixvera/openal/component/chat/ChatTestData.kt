@@ -51,7 +51,7 @@ fun savedChats(
     ready: (List<HistoryItemDB>) -> Boolean = { it.isNotEmpty() && it[0].listChatMessenger.size % 2 == 0 }
 ): List<HistoryItemDB> {
     var chats: List<HistoryItemDB>? = null
-    appDao().loadALlHistory().observeForever { chats = it }
+    appDao().loadAllHistory().observeForever { chats = it }
     idleUntil { chats?.let(ready) == true }
     return chats!!
 }

@@ -20,5 +20,5 @@ class ArtViewModel(
      * Downloaded items come from the use case's LiveData, so they follow changes in that source
      * without a manual refresh.
      */
-    val downloadedItems: LiveData<List<DownloadItemDB>> = getItemDownloadedUseCase.executeV2(UseCase.Param())
+    val downloadedItems: LiveData<List<DownloadItemDB>> = getItemDownloadedUseCase.execute(UseCase.Param())
 }

@@ -14,7 +14,7 @@ public interface AppDao {
 
     LiveData<Integer> getHistoryCount();
 
-    LiveData<List<HistoryItemDB>> loadALlHistory();
+    LiveData<List<HistoryItemDB>> loadAllHistory();
 
     LiveData<List<HistoryItemDB>> loadHistoryLatest();
 

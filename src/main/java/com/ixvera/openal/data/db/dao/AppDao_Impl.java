@@ -172,7 +172,7 @@ public final class AppDao_Impl implements AppDao {
   }
 
   @Override
-  public LiveData<List<HistoryItemDB>> loadALlHistory() {
+  public LiveData<List<HistoryItemDB>> loadAllHistory() {
     // Newest first by currentDate; an empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM history_item ORDER BY currentDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -231,7 +231,7 @@ public final class AppDao_Impl implements AppDao {
 
   @Override
   public LiveData<List<HistoryItemDB>> loadHistoryLatest() {
-    // Same mapping as loadALlHistory but capped at the five newest rows.
+    // Same mapping as loadAllHistory but capped at the five newest rows.
     final String _sql = "SELECT * FROM history_item ORDER BY currentDate DESC LIMIT 5";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"history_item"}, new Callable<List<HistoryItemDB>>() {

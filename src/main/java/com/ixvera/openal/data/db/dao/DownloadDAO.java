@@ -10,7 +10,7 @@ import java.util.List;
  * Saved pictures (table download_item); Room's DownloadDAO_Impl implements it.
  */
 public interface DownloadDAO {
-    void insertHistory(DownloadItemDB item);
+    void insertDownloadItem(DownloadItemDB item);
 
     void deleteDownloadItem(DownloadItemDB item);
 

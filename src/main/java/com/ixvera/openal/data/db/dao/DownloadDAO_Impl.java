@@ -69,7 +69,7 @@ public final class DownloadDAO_Impl implements DownloadDAO {
   }
 
   @Override
-  public void insertHistory(final DownloadItemDB item) {
+  public void insertDownloadItem(final DownloadItemDB item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
