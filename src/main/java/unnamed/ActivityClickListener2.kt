@@ -17,7 +17,7 @@ class ActivityClickListener2(
         when (this.kind) {
             0 -> {
                 val activity = this.activity as PromptActivity
-                activity.checkAndRun(PromptActivity.GenerateAction(activity))
+                activity.checkAndRun(PromptActivity.SaveImageAction(activity))
             }
             1 -> {
                 val activity = this.activity as MoreDetailActivity

@@ -66,7 +66,7 @@ abstract class AdFragment<V : ViewBinding> : Fragment() {
     }
 
     protected open fun observeAdEvents() {
-        OpenALApplication.unitSignal.observe(viewLifecycleOwner) {
+        OpenALApplication.purchaseSignal.observe(viewLifecycleOwner) {
             onAdClosed()
         }
     }

@@ -67,7 +67,7 @@ class ClickDispatcher(
             }
             5 -> (target as PromptActivity).let {
                 it.performAction(
-                    PromptActivity.Callback(it)
+                    PromptActivity.SetWallpaperAction(it)
                 )
             }
             else -> (target as ConfirmDialog).dismiss()

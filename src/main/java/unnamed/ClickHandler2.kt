@@ -40,7 +40,7 @@ class ClickHandler2(
             2 -> {
                 val activity = host as SettingActivity
                 val shareLink = "https://play.google.com/store/apps/details?id=com.ixvera.bah.openal"
-                activity.canOpenUrl(shareLink)
+                activity.shareUrl(shareLink)
             }
             else -> {
                 // Dialog click Camera

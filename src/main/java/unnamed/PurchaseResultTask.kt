@@ -15,7 +15,7 @@ class PurchaseResultTask(val success: Boolean, val activity: PaymentActivity, va
     override fun run() {
         if (success) {
             // Emitted only on success, before logging and the toast.
-            OpenALApplication.unitSignal.value = Unit
+            OpenALApplication.purchaseSignal.value = Unit
             activity.logEvent(
                 "PAYMENT_SUCCESS",
                 purchase.orderId ?: "",

@@ -16,7 +16,7 @@ class PurchaseResultTask2(
         if (success) {
             // The purchase event is posted only on success, before the success event is logged and
             // the message is shown.
-            OpenALApplication.unitSignal.value = Unit
+            OpenALApplication.purchaseSignal.value = Unit
 
             // A null value is logged as an empty string, so the event always receives a non-null
             // value.

@@ -32,7 +32,7 @@ suspend fun sendMessenger(viewModel: ChatViewModel, userMessenger: String){
                 preferences.putInt(count + 1, "key_messenger_count")
                 // The rate time is stamped before the rate event is posted.
                 if (AppPreferences.getInstance().shouldRate()){
-                    viewModel.dispatcher.putLong(System.currentTimeMillis(), "key_rate_time")
+                    viewModel.preferences.putLong(System.currentTimeMillis(), "key_rate_time")
                     viewModel.rateEvent.postValue(Unit)
                 }
             }

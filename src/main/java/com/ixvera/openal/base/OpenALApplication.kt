@@ -323,7 +323,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         @SuppressLint("StaticFieldLeak")
         var instance: OpenALApplication? = null
 
-        val unitSignal = LiveData2<Unit>()
+        val purchaseSignal = LiveData2<Unit>()
 
         /**
          * Set by other code to suppress both AdMob and AppLovin open-app ads.

@@ -31,7 +31,7 @@ abstract class BaseNativeAdView @JvmOverloads constructor(
     abstract val priceView: TextView?
     open val mediaView: MediaView?
         get() = null
-    open val viewContainerRate_Price: View?
+    open val ratePriceContainer: View?
         get() = null
 
     open fun setNativeAd(nativeAd: NativeAd) {
@@ -58,7 +58,7 @@ abstract class BaseNativeAdView @JvmOverloads constructor(
         }
 
         // The shared row stays visible if either rating or price has something to show.
-        viewContainerRate_Price?.isVisible = (rating != null && rating > 0) || price != null
+        ratePriceContainer?.isVisible = (rating != null && rating > 0) || price != null
 
         if (description != null) {
             subTitleView?.text = description

@@ -18,7 +18,7 @@ class ChatViewModel(
     val repository: MainRepository
 ) : BaseViewModel() {
 
-    val dispatcher = AppPreferences.getInstance()
+    val preferences = AppPreferences.getInstance()
 
     val currentMessage = SignalChannel<ChatMessengerData>()
 

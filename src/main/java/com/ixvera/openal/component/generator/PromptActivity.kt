@@ -32,12 +32,12 @@ class PromptActivity : BaseAppActivity<ActivityPromptBinding>() {
     }
 
     /** Saves the picture. */
-    class GenerateAction(private val activity: PromptActivity) : () -> Unit {
+    class SaveImageAction(private val activity: PromptActivity) : () -> Unit {
         override fun invoke() = activity.viewModel.saveImage()
     }
 
     /** Makes the picture the wallpaper. */
-    class Callback(private val activity: PromptActivity) : () -> Unit {
+    class SetWallpaperAction(private val activity: PromptActivity) : () -> Unit {
         override fun invoke() = activity.viewModel.setWallpaper()
     }
 

@@ -28,7 +28,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
 
     companion object PaymentLauncher {
         // Opens the paywall version chosen by the remote subscribe config
-        fun start(context: Context?, isOpenF: Boolean) {
+        fun start(context: Context?, fromSplash: Boolean) {
 
             // Only a config value of exactly 1 opens this screen; any other value, including 0 or
             // an unset default, opens PaymentActivityV2. Both receive the same key_splash extra.
@@ -38,7 +38,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
                         context,
                         PaymentActivity::class.java
                     ).apply {
-                        putExtra("key_splash", isOpenF)
+                        putExtra("key_splash", fromSplash)
                     }
                 )
             } else {
@@ -47,7 +47,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
                         context,
                         PaymentActivityV2::class.java
                     ).apply {
-                        putExtra("key_splash", isOpenF)
+                        putExtra("key_splash", fromSplash)
                     }
                 )
             }

@@ -37,7 +37,7 @@ class SettingActivity : Hilt_SettingActivity<SettingBinding>() {
     }
 
     /** Shares the app's link through the apps that can send text. */
-    fun canOpenUrl(url: String) {
+    fun shareUrl(url: String) {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
         startActivity(Intent.createChooser(intent, getString(R.string.share)))
     }
