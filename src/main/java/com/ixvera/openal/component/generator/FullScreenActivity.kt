@@ -1,5 +1,6 @@
 package com.ixvera.openal.component.generator
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.WindowInsetsCompat
@@ -28,7 +29,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>() {
         super.onCreate(savedInstanceState)
         // The status bar is updated first, then window flags are changed, then the system bars are
         // refreshed last so they see the final flags.
-        setStatusBarColor(0)
+        setStatusBarColor(Color.TRANSPARENT)
         window.apply {
             // Drawing system bar backgrounds is needed for the window to colour the bars itself.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

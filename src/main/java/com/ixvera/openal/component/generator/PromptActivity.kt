@@ -82,7 +82,7 @@ class PromptActivity : BaseAppActivity<ActivityPromptBinding>() {
 
     /** Runs [action] once the storage permissions that saving needs below Android 13 are granted. */
     fun checkAndRun(action: () -> Unit) {
-        if (Build.VERSION.SDK_INT >= 33) return action()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return action()
         permissionCallback = PermissionCallback(action)
         permissionLauncher.launch(
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

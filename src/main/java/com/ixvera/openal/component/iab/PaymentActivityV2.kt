@@ -2,6 +2,7 @@ package com.ixvera.openal.component.iab
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
@@ -41,7 +42,7 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(0)
+        setStatusBarColor(Color.TRANSPARENT)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // The status bar is made non-translucent so that the system-bar background flag above can
         // take effect. The navigation bar stays translucent.

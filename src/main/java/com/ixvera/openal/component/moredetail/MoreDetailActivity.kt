@@ -51,7 +51,7 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         // On API 33+ the typed getParcelableExtra overload is used; older levels use the
         // deprecated one with a safe cast, so a missing or wrong-type extra yields null.
         val body = intent?.let { data ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 data.getParcelableExtra("key_model", ExploreModel::class.java)
             } else {
                 data.getParcelableExtra<Parcelable>("key_model") as? ExploreModel

@@ -2,6 +2,7 @@ package com.ixvera.openal.component.scan
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.media.MediaActionSound
 import android.os.Build
 import android.os.Bundle
@@ -27,7 +28,7 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
      * The sound is loaded once when the activity is constructed, so the first shutter play does
      * not wait on loading.
      */
-    val shutterSound = MediaActionSound().apply { load(0) }
+    val shutterSound = MediaActionSound().apply { load(MediaActionSound.SHUTTER_CLICK) }
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalleryResultCallback(this))
     val permissionLauncher =
@@ -71,7 +72,7 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
             ).apply {
                 // Storage permissions are requested only below API 33; from 33 on the array holds
                 // CAMERA alone.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     addAll(
                         listOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -86,7 +87,7 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Window flags are set after super.onCreate but before the content view is bound.
-        setStatusBarColor(0)
+        setStatusBarColor(Color.TRANSPARENT)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // Translucent status is cleared so the drawn system bar background is visible, while the
         // navigation bar stays translucent.

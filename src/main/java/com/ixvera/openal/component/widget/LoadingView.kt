@@ -77,8 +77,8 @@ class LoadingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
             // Index 0 is read as the colour and index 1 as the stroke size. The stroke set here
             // holds only until the first measure, which recomputes it from the view size.
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView)
-            sweepColor = typedArray.getColor(0, Color.WHITE)
-            setStrokeSize(typedArray.getDimensionPixelSize(1, minStrokeSize))
+            sweepColor = typedArray.getColor(R.styleable.LoadingView_loadingColor, Color.WHITE)
+            setStrokeSize(typedArray.getDimensionPixelSize(R.styleable.LoadingView_loadingStrokeSize, minStrokeSize))
             typedArray.recycle()
         }
     }
@@ -99,7 +99,7 @@ class LoadingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
     override fun onDraw(canvas: Canvas) {
         canvas.apply {
             // The arcs start at 0, 120 and 240 degrees, so the three sweeps stay evenly spaced.
-            drawArc(arcBounds, DEFAULT_VALUE.toFloat(), firstArcSweep, false, paint)
+            drawArc(arcBounds, START_ANGLE.toFloat(), firstArcSweep, false, paint)
             drawArc(arcBounds, 120F, secondArcSweep, false, paint)
             drawArc(arcBounds, 240F, thirdArcSweep, false, paint)
         }
@@ -136,7 +136,7 @@ class LoadingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
         // One linear turn every 1600 ms. RESTART works here because 360 and 0 degrees are the same
         // position.
-        val rotationAnimator = ValueAnimator.ofFloat(DEFAULT_VALUE.toFloat(), 360F).apply {
+        val rotationAnimator = ValueAnimator.ofFloat(START_ANGLE.toFloat(), 360F).apply {
             duration = 1600
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
@@ -160,6 +160,6 @@ class LoadingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val START_ANGLE = 0
     }
 }
