@@ -152,8 +152,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         // AppLovin is started only when its open-resume flag is already on at launch; a later
         // remote change does not start it.
         if (remoteConfig.adConfig.applovinEnableOpenResume) {
-            val fetchDependencyDescription = AppLovinSdk.getInstance(this)
-            fetchDependencyDescription.mediationProvider = "max"
+            AppLovinSdk.getInstance(this).mediationProvider = "max"
             AppLovinSdk.getInstance( this ).settings.testDeviceAdvertisingIds =
                 mutableListOf("YOUR_TEST_DEVICE_ADVERTISING_ID")
             val callback = CallbackAdapter2(this)

@@ -17,7 +17,7 @@ class ActivityLaunchTask(
         val scope = activity.lifecycleScope
         // The callback runs through a block bound to the activity's lifecycle scope
         scope.launch {
-            RunCallbackAndResetCoroutine(callback)
+            runCallbackAndResetCoroutine(callback)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.ixvera.openal.base.OpenALApplication
 /**
  * Clears the open block only after the callback returns; a throwing callback leaves it set.
  */
-internal suspend fun RunCallbackAndResetCoroutine(callback: () -> Unit) {
+internal suspend fun runCallbackAndResetCoroutine(callback: () -> Unit) {
     callback()
     OpenALApplication.appOpenBlocked = false
 }

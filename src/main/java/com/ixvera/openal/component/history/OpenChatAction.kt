@@ -2,7 +2,6 @@ package com.ixvera.openal.component.history
 
 import com.ixvera.openal.component.chat.ChatActivity
 import com.ixvera.openal.domain.layer.History
-import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument callback that opens the chat for the given history entry by its id.
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class OpenChatAction(
     val activity: HistoryActivity,
     val history: History
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         ChatActivity.start(activity, history.id)

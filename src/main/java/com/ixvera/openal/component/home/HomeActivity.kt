@@ -170,9 +170,9 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                     PlayStoreLauncher.launch(this)
                 }
         } else if (remoteConfig.appConfig.isAvailableUpdate()) {
-            val stringBuilder = getString(R.string.available_version_update)
+            val messageFormat = getString(R.string.available_version_update)
             // The available version is formatted into the message string's placeholder.
-            val dialogMessage = stringBuilder.format(remoteConfig.appConfig.availableVersion)
+            val dialogMessage = messageFormat.format(remoteConfig.appConfig.availableVersion)
             AlertDialog.Builder(this).setTitle(getString(R.string.notification))
                 .setMessage(dialogMessage).setCancelable(true)
                 .setPositiveButton(getString(R.string.update)) { _, _ ->

@@ -248,7 +248,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                 )
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(text: Editable?) {
 
             }
 
@@ -299,7 +299,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             // stays filtered.
             languageAdapter.onLanguageSelected = {
                 languages.find { it.isSelected }?.isSelected = false
-                languages.find { tLanguage -> tLanguage.code == it.code }?.isSelected = true
+                languages.find { language -> language.code == it.code }?.isSelected = true
 
                 val newLanguageList = languages.filter {
                     it.country.contains(viewBinding.edtSearch.text.toString())

@@ -78,9 +78,9 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         // each change.
         binding.inputDesc.addTextChangedListener(moreDetailTextWatcher)
         // khởi tạo ad
-        val adManager = RemoteConfigManager.instance
+        val remoteConfig = RemoteConfigManager.instance
         // Comparing with true treats a null flag as disabled.
-        if (adManager.adConfig.applovinEnableRewardChat == true) {
+        if (remoteConfig.adConfig.applovinEnableRewardChat == true) {
             rewardAdHelper = RewardAdHelper(this)
             rewardAdHelper?.load()
 
@@ -103,7 +103,7 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         }
         NativeAdLoader.loadNativeAd(
             this,
-            adManager.adConfig.enableNativeMore,
+            remoteConfig.adConfig.enableNativeMore,
             "ca-app-pub-0000000000000000/0000000000",
             NativeAdLoadedHandler(this),
             NativeAdFailedHandler(this)

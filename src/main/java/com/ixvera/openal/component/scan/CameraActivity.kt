@@ -36,10 +36,10 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
     override fun setupViews() {
         // Camera starts only when every entry of REQUIRED_PERMISSIONS is already granted; any
         // single missing one sends the whole array to the permission request instead.
-        val perms = REQUIRED_PERMISSIONS.all {
+        val allGranted = REQUIRED_PERMISSIONS.all {
             ContextCompat.checkSelfPermission(baseContext, it) == PackageManager.PERMISSION_GRANTED
         }
-        if (perms) {
+        if (allGranted) {
             startCamera()
         } else {
             permissionLauncher.launch(REQUIRED_PERMISSIONS)
