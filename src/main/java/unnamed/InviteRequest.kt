@@ -1,10 +1,10 @@
 package unnamed
 
 import com.google.firebase.database.DataSnapshot
-import com.ixvera.openal.domain.layer.UseInfo
+import com.ixvera.openal.domain.layer.UserInfo
 
 /**
- * Checks a referral code against the Realtime Database's "users" node (one [UseInfo] per user code): a user's own
+ * Checks a referral code against the Realtime Database's "users" node (one [UserInfo] per user code): a user's own
  * code, an unknown code and a code this user already used are refused; otherwise the referrer gets the bonus messages
  * and this user is noted as referred.
  */
@@ -22,7 +22,7 @@ class InviteRequest(
             return
         }
         val referrer = (result as DataSnapshot).children.firstOrNull { it.key == referralCode }
-        val info = referrer?.getValue(UseInfo::class.java)
+        val info = referrer?.getValue(UserInfo::class.java)
         if (referrer == null || info == null) {
             onReferralCodeNotFound()
             return

@@ -94,7 +94,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             TYPE_ACTION -> {
                 (holder as? AssistantMessageViewHolder)?.let {
                     val message = messages[position]
-                    it.viewBinding.messageView.text = (message.content)
+                    it.viewBinding.messageView.text = message.content
                     // The action row is visible only once the message is done, so its buttons
                     // stay hidden while it streams.
                     it.viewBinding.actionLayout.isVisible = message.done

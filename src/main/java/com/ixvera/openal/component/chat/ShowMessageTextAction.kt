@@ -14,13 +14,13 @@ import unnamed.RevealFragment
  */
 internal class ShowMessageTextAction(
     private val textView: AppCompatTextView,
-    private val holder: RevealBinding,
+    private val binding: RevealBinding,
     private val message: ChatMessengerData,
-    private val animator: RevealFragment
+    private val fragment: RevealFragment
 ) : () -> Unit {
     override fun invoke() {
         val point = DefaultLanguageProvider.getPoint(textView)
-        holder.messageText.text = message.content
-        holder.root.post(BranchRunnable(animator, 1, holder, point))
+        binding.messageText.text = message.content
+        binding.root.post(BranchRunnable(fragment, 1, binding, point))
     }
 }

@@ -13,13 +13,13 @@ import unnamed.TaskRunnable
  */
 internal class ShowMessageTextPostAction(
     private val textView: AppCompatTextView,
-    private val holder: RevealBinding,
+    private val binding: RevealBinding,
     private val message: ChatMessengerData,
-    private val animator: RevealFragment
+    private val fragment: RevealFragment
 ) : () -> Unit {
     override fun invoke() {
         val point = DefaultLanguageProvider.getPoint(textView)
-        holder.messageText.text = message.content
-        holder.root.post(TaskRunnable(animator, 2, holder, point))
+        binding.messageText.text = message.content
+        binding.root.post(TaskRunnable(fragment, 2, binding, point))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.google.firebase.database.FirebaseDatabase
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.component.language.LanguageActivity
-import com.ixvera.openal.domain.layer.UseInfo
+import com.ixvera.openal.domain.layer.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -38,7 +38,7 @@ class SettingActivityTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    private fun referrer(code: String) = users.child(code).get().result.getValue(UseInfo::class.java)!!
+    private fun referrer(code: String) = users.child(code).get().result.getValue(UserInfo::class.java)!!
 
     @Test
     fun eachRowOpensWhatItNames() {
@@ -61,7 +61,7 @@ class SettingActivityTest {
 
     @Test
     fun aFriendsCodeCreditsTheFriendOnce() {
-        users.child("FRIEND7").setValue(UseInfo("FRIEND7", 0, arrayListOf()))
+        users.child("FRIEND7").setValue(UserInfo("FRIEND7", 0, arrayListOf()))
         val settings = settings()
         assertEquals(settings.getString(R.string.invite_success), settings.apply("ME7", "FRIEND7"))
         assertEquals("", settings.binding.referralInput.text.toString())
@@ -74,7 +74,7 @@ class SettingActivityTest {
 
     @Test
     fun ownAndUnknownCodesAreRefused() {
-        users.child("SELF8").setValue(UseInfo("SELF8", 0, arrayListOf()))
+        users.child("SELF8").setValue(UserInfo("SELF8", 0, arrayListOf()))
         val settings = settings()
         assertEquals(settings.getString(R.string.invite_me), settings.apply("SELF8", "SELF8"))
         assertEquals(settings.getString(R.string.referral_not_found), settings.apply("ME8", "NOBODY8"))

@@ -5,7 +5,7 @@ import com.ixvera.openal.domain.layer.History
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class HistoryFlow constructor(private val source: Flow<List<HistoryItemDB>>) :
+class HistoryFlow(private val source: Flow<List<HistoryItemDB>>) :
     Flow<List<History>> {
     /**
      * Each collection starts a fresh collection of the source, and every source emission is mapped

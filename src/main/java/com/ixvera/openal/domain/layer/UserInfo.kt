@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * default, so Firebase can build a record with the no-argument constructor.
  */
 @IgnoreExtraProperties
-data class UseInfo(
+data class UserInfo(
     @SerializedName("user_id")
     val userId: String = "",
     @SerializedName("bonusMessenger")
