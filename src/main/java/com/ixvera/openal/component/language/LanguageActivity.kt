@@ -184,13 +184,13 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         // selected and moved to the top.
         val currentLanguage = AppPreferences.getInstance().language()
         if (currentLanguage != null) {
-            val locale = languages.find {
+            val savedLanguage = languages.find {
                 it.code == currentLanguage.code
             }
-            if (locale != null) {
-                locale.isSelected = true
-                languages.remove(locale)
-                languages.add(0, locale)
+            if (savedLanguage != null) {
+                savedLanguage.isSelected = true
+                languages.remove(savedLanguage)
+                languages.add(0, savedLanguage)
             } else {
                 // When the saved code has no entry, a Default row with an empty code and icon -1
                 // is inserted first and marked selected, while no listed language is.
