@@ -32,12 +32,12 @@ class PromptActivity : BaseAppActivity<ActivityPromptBinding>() {
     }
 
     /** Saves the picture. */
-    class GenerateAction(private val activity: PromptActivity) : () -> Unit {
+    class SaveImageAction(private val activity: PromptActivity) : () -> Unit {
         override fun invoke() = activity.viewModel.saveImage()
     }
 
     /** Makes the picture the wallpaper. */
-    class Callback(private val activity: PromptActivity) : () -> Unit {
+    class SetWallpaperAction(private val activity: PromptActivity) : () -> Unit {
         override fun invoke() = activity.viewModel.setWallpaper()
     }
 
@@ -82,7 +82,7 @@ class PromptActivity : BaseAppActivity<ActivityPromptBinding>() {
 
     /** Runs [action] once the storage permissions that saving needs below Android 13 are granted. */
     fun checkAndRun(action: () -> Unit) {
-        if (Build.VERSION.SDK_INT >= 33) return action()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return action()
         permissionCallback = PermissionCallback(action)
         permissionLauncher.launch(
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

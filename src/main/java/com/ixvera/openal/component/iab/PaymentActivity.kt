@@ -2,6 +2,7 @@ package com.ixvera.openal.component.iab
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -28,7 +29,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
 
     companion object PaymentLauncher {
         // Opens the paywall version chosen by the remote subscribe config
-        fun start(context: Context?, isOpenF: Boolean) {
+        fun start(context: Context?, fromSplash: Boolean) {
 
             // Only a config value of exactly 1 opens this screen; any other value, including 0 or
             // an unset default, opens PaymentActivityV2. Both receive the same key_splash extra.
@@ -38,7 +39,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
                         context,
                         PaymentActivity::class.java
                     ).apply {
-                        putExtra("key_splash", isOpenF)
+                        putExtra("key_splash", fromSplash)
                     }
                 )
             } else {
@@ -47,7 +48,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
                         context,
                         PaymentActivityV2::class.java
                     ).apply {
-                        putExtra("key_splash", isOpenF)
+                        putExtra("key_splash", fromSplash)
                     }
                 )
             }
@@ -198,7 +199,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(0)
+        setStatusBarColor(Color.TRANSPARENT)
         window.run {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -51,7 +51,7 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         // On API 33+ the typed getParcelableExtra overload is used; older levels use the
         // deprecated one with a safe cast, so a missing or wrong-type extra yields null.
         val body = intent?.let { data ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 data.getParcelableExtra("key_model", ExploreModel::class.java)
             } else {
                 data.getParcelableExtra<Parcelable>("key_model") as? ExploreModel
@@ -78,9 +78,9 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         // each change.
         binding.inputDesc.addTextChangedListener(moreDetailTextWatcher)
         // khởi tạo ad
-        val adManager = RemoteConfigManager.instance
+        val remoteConfig = RemoteConfigManager.instance
         // Comparing with true treats a null flag as disabled.
-        if (adManager.adConfig.applovinEnableRewardChat == true) {
+        if (remoteConfig.adConfig.applovinEnableRewardChat == true) {
             rewardAdHelper = RewardAdHelper(this)
             rewardAdHelper?.load()
 
@@ -103,7 +103,7 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         }
         NativeAdLoader.loadNativeAd(
             this,
-            adManager.adConfig.enableNativeMore,
+            remoteConfig.adConfig.enableNativeMore,
             "ca-app-pub-0000000000000000/0000000000",
             NativeAdLoadedHandler(this),
             NativeAdFailedHandler(this)
