@@ -74,8 +74,8 @@ class LoadingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
     init {
         if (attrs != null) {
-            // Index 0 is read as the colour and index 1 as the stroke size. The stroke set here
-            // holds only until the first measure, which recomputes it from the view size.
+            // The stroke set here holds only until the first measure, which recomputes it from the
+            // view size.
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView)
             sweepColor = typedArray.getColor(R.styleable.LoadingView_loadingColor, Color.WHITE)
             setStrokeSize(typedArray.getDimensionPixelSize(R.styleable.LoadingView_loadingStrokeSize, minStrokeSize))
