@@ -34,7 +34,7 @@ import unnamed.BillingManager
 import unnamed.CallbackAdapter2
 import unnamed.DefaultLanguageProvider
 import unnamed.FetchCompleteListener
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -323,7 +323,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         @SuppressLint("StaticFieldLeak")
         var instance: OpenALApplication? = null
 
-        val unitSignal = LiveData2<Unit>()
+        val unitSignal = MutableLiveData<Unit>()
 
         /**
          * Set by other code to suppress both AdMob and AppLovin open-app ads.

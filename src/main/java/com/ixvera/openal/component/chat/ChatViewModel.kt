@@ -6,9 +6,7 @@ import com.ixvera.openal.domain.layer.ChatMessengerData
 import kotlinx.coroutines.launch
 import unnamed.AppPreferences
 import unnamed.BaseViewModel
-import unnamed.EventChannel
-import unnamed.LiveData2
-import unnamed.SignalChannel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Exposes chat state as channels and events; sending examples and loading history run in the view
@@ -20,39 +18,39 @@ class ChatViewModel(
 
     val dispatcher = AppPreferences.getInstance()
 
-    val currentMessage = SignalChannel<ChatMessengerData>()
+    val currentMessage = MutableLiveData<ChatMessengerData>()
 
-    val messageHistory = SignalChannel<ArrayList<ChatMessengerData>>()
+    val messageHistory = MutableLiveData<ArrayList<ChatMessengerData>>()
 
-    val messageEvent = EventChannel<ChatMessengerData>()
+    val messageEvent = MutableLiveData<ChatMessengerData>()
 
-    val examplePairEvent = EventChannel<Pair<String, String>>()
+    val examplePairEvent = MutableLiveData<Pair<String, String>>()
 
-    val toastEvent = EventChannel<String>()
+    val toastEvent = MutableLiveData<String>()
 
-    val scrollEvent = LiveData2<Unit>()
+    val scrollEvent = MutableLiveData<Unit>()
 
-    val historyIds = SignalChannel<List<String>>()
+    val historyIds = MutableLiveData<List<String>>()
 
-    val loadingState = SignalChannel<Unit>()
+    val loadingState = MutableLiveData<Unit>()
 
-    val completedState = SignalChannel<Unit>()
+    val completedState = MutableLiveData<Unit>()
 
-    private val isSending = SignalChannel<Unit>()
+    private val isSending = MutableLiveData<Unit>()
 
     /** The reply that has begun to come in. */
-    val streamStarted = SignalChannel<ChatMessengerData?>()
+    val streamStarted = MutableLiveData<ChatMessengerData?>()
 
     /** The reply so far and the part just added to it. */
-    val streamData = SignalChannel<Pair<String, String>>()
+    val streamData = MutableLiveData<Pair<String, String>>()
 
     /** The whole reply, once it is complete. */
-    val completedMessenger = EventChannel<String>()
+    val completedMessenger = MutableLiveData<String>()
 
-    val errorEvent = EventChannel<Unit>()
+    val errorEvent = MutableLiveData<Unit>()
 
     /** Asks the screen to offer the rating flow. */
-    val rateEvent = EventChannel<Unit>()
+    val rateEvent = MutableLiveData<Unit>()
 
     /**
      * The example text is sent together with the current history list, which the coroutine

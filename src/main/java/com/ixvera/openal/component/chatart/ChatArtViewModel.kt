@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import unnamed.BaseViewModel
 import unnamed.ChatArtSuspendLambda
-import unnamed.SignalChannel
+import androidx.lifecycle.MutableLiveData
 
 class ChatArtViewModel(
     val artRepository: ArtRepository,
@@ -18,8 +18,8 @@ class ChatArtViewModel(
 ) : BaseViewModel() {
 
     var job: Job? = null
-    val promptResult = SignalChannel<String>()
-    val errorEvent = SignalChannel<Unit>()
+    val promptResult = MutableLiveData<String>()
+    val errorEvent = MutableLiveData<Unit>()
 
     val errorHandler = CoroutineErrorHandler()
 

@@ -7,18 +7,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppConfigHolder
 import unnamed.BaseViewModel
-import unnamed.LiveData2
-import unnamed.SignalChannel
+import androidx.lifecycle.MutableLiveData
 
 class ArtGeneratorViewModel(
     val imageUseCase: UmagicGeneratorImageUseCase,
     val bitmapUseCase: GetBitmapUseCase,
 ) : BaseViewModel() {
 
-    val generatedImages = SignalChannel<ArrayList<String>>()
-    val doneEvent = SignalChannel<Unit>()
-    val promptEvent = LiveData2<String>()
-    val completeEvent = LiveData2<Unit>()
+    val generatedImages = MutableLiveData<ArrayList<String>>()
+    val doneEvent = MutableLiveData<Unit>()
+    val promptEvent = MutableLiveData<String>()
+    val completeEvent = MutableLiveData<Unit>()
 
     fun generateArt(
         prompt: String,

@@ -9,8 +9,7 @@ import com.ixvera.openal.domain.usecase.InsertItemDownloadUseCase
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.GenerateArtJob
-import unnamed.LiveData2
-import unnamed.SignalChannel
+import androidx.lifecycle.MutableLiveData
 import unnamed.WallpaperSetCoroutine
 import unnamed.saveGeneratedImage
 
@@ -29,17 +28,13 @@ class PromptViewModel(
      * Null until a generation result has been stored.
      */
     var pathResult: Result<String>? = null
-    /**
-     * LiveData2 fields keep their last value for new observers; SignalChannel fields carry one-off
-     * events.
-     */
-    val imagePathSaved = LiveData2<String>()
-    val bitmapEvent = SignalChannel<Bitmap>()
-    val errorEvent = SignalChannel<Unit>()
-    val promptEvent = LiveData2<String>()
-    val setWallpaperSuccess = LiveData2<Unit>()
-    val setWallpaperError = LiveData2<Unit>()
-    val saveFail = SignalChannel<Unit>()
+    val imagePathSaved = MutableLiveData<String>()
+    val bitmapEvent = MutableLiveData<Bitmap>()
+    val errorEvent = MutableLiveData<Unit>()
+    val promptEvent = MutableLiveData<String>()
+    val setWallpaperSuccess = MutableLiveData<Unit>()
+    val setWallpaperError = MutableLiveData<Unit>()
+    val saveFail = MutableLiveData<Unit>()
 
     fun generate(prompt: String, saveToRemaining: Boolean) {
         viewModelScope.launch { GenerateArtJob(this@PromptViewModel, prompt, saveToRemaining).run() }

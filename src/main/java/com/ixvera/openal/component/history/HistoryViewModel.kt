@@ -7,7 +7,7 @@ import com.ixvera.openal.data.repositories.HomeRepository
 import com.ixvera.openal.domain.layer.History
 import unnamed.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 
 class HistoryViewModel(
     val homeRepository: HomeRepository
@@ -18,7 +18,7 @@ class HistoryViewModel(
      */
     val allHistory: LiveData<List<HistoryItemDB>> = homeRepository.loadAllHistory()
 
-    val historyList = LiveData2<ArrayList<History>>()
+    val historyList = MutableLiveData<ArrayList<History>>()
 
     /** Deletes the saved chat [id]; [allHistory] then brings the shorter list. */
     fun clearHistory(id: String) {

@@ -2,7 +2,7 @@ package com.ixvera.openal.component.home
 
 import com.ixvera.openal.data.repositories.HomeRepository
 import unnamed.BaseViewModel
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 
 class HomeViewModel(
     homeRepository: HomeRepository,
@@ -14,5 +14,5 @@ class HomeViewModel(
         homeRepository.loadHistoryLatest()
     }
 
-    val signAppSuccessfullySignal = LiveData2<Boolean>()
+    val signAppSuccessfullySignal = MutableLiveData<Boolean>()
 }

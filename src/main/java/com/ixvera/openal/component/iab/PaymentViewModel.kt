@@ -13,10 +13,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.BillingManager
-import unnamed.LiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.PaymentDelayAction
 import unnamed.PurchaseListener
-import unnamed.SignalChannel
 
 @HiltViewModel
 class PaymentViewModel @Inject constructor(private val subUseCase: GetSubUseCase) : BaseViewModel() {
@@ -25,8 +24,8 @@ class PaymentViewModel @Inject constructor(private val subUseCase: GetSubUseCase
      * publish it to observers.
      */
     val subscriptionList = arrayListOf<ProductDetails>()
-    val subscriptionsLiveData = LiveValue<ArrayList<ProductDetails>>()
-    val purchaseEvent = SignalChannel<Unit>()
+    val subscriptionsLiveData = MutableLiveData<ArrayList<ProductDetails>>()
+    val purchaseEvent = MutableLiveData<Unit>()
 
     fun loadProducts() {
         viewModelScope.launch {

@@ -4,23 +4,17 @@ import com.ixvera.openal.data.repositories.MainRepository
 import com.ixvera.openal.domain.layer.ChatMessengerData
 import unnamed.AppPreferences
 import unnamed.BaseViewModel
-import unnamed.ObservableValue
-import unnamed.OneShotEvent
-import unnamed.SignalChannel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds observable state for the result screen; messages, prompt pair and result text are
  * published through these values.
  */
 class MoreResultViewModel(val mainRepository: MainRepository) : BaseViewModel() {
-    val messengerData = ObservableValue<ChatMessengerData>()
-    val promptPair = ObservableValue<Pair<String, String>>()
-    val resultText = ObservableValue<String>()
-    /**
-     * SignalChannel carries retry requests and OneShotEvent carries the review request, which is
-     * delivered once.
-     */
-    val retryEvent = SignalChannel<Unit>()
-    val reviewEvent = OneShotEvent<Unit>()
+    val messengerData = MutableLiveData<ChatMessengerData>()
+    val promptPair = MutableLiveData<Pair<String, String>>()
+    val resultText = MutableLiveData<String>()
+    val retryEvent = MutableLiveData<Unit>()
+    val reviewEvent = MutableLiveData<Unit>()
     val storage = AppPreferences.getInstance()
 }

@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.CropPictureLoader
 import unnamed.FailureListenerAdapter
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.SuccessListenerAdapter
 import unnamed.TextRecognitionCallback
 
 class CropPictureViewModel(val context: Context) : BaseViewModel() {
 
-    val croppedImage = LiveData2<Bitmap?>()
-    val recognizedText = LiveData2<String>()
-    val recognitionFinished = LiveData2<Unit>()
+    val croppedImage = MutableLiveData<Bitmap?>()
+    val recognizedText = MutableLiveData<String>()
+    val recognitionFinished = MutableLiveData<Unit>()
 
     /** True while the text of a picture is being read. */
-    val processing = LiveData2<Boolean>()
+    val processing = MutableLiveData<Boolean>()
 
     fun setProcessing(value: Boolean) = processing.postValue(value)
 

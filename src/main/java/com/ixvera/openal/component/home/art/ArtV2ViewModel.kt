@@ -6,13 +6,13 @@ import java.util.ArrayList
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
-import unnamed.SignalChannel
+import androidx.lifecycle.MutableLiveData
 
 class ArtV2ViewModel(val getStyleUseCase: GetStyleUseCase) : BaseViewModel() {
     /**
      * Channel of style lists, filled by [loadStyles].
      */
-    val styleModels = SignalChannel<ArrayList<StyleArtModel>>()
+    val styleModels = MutableLiveData<ArrayList<StyleArtModel>>()
 
     fun loadStyles() {
         viewModelScope.launch { unnamed.loadStyles(this@ArtV2ViewModel) }

@@ -7,14 +7,14 @@ import com.ixvera.openal.domain.usecase.DeleteImageUseCase
 import com.ixvera.openal.domain.usecase.GetItemDownloadedUseCase
 import com.ixvera.openal.domain.usecase.UseCase
 import unnamed.BaseViewModel
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 
 class ArtViewModel(
     authTokenUseCase: AuthTokenUseCase,
     getItemDownloadedUseCase: GetItemDownloadedUseCase,
     val deleteImageUseCase: DeleteImageUseCase
 ) : BaseViewModel() {
-    val deleteSignal = LiveData2<Boolean>()
+    val deleteSignal = MutableLiveData<Boolean>()
 
     /**
      * Downloaded items come from the use case's LiveData, so they follow changes in that source

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.BaseViewModel
-import unnamed.LiveValue
+import androidx.lifecycle.MutableLiveData
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
@@ -17,7 +17,7 @@ class ChatViewModel @Inject constructor(
 ) : BaseViewModel() {
 
 
-    val searchText = LiveValue<String>()
+    val searchText = MutableLiveData<String>()
 
     /**
      * The history list is read as a flow from the repository and mapped off the main thread, since

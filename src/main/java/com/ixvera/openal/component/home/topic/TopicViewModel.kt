@@ -2,9 +2,9 @@ package com.ixvera.openal.component.home.topic
 
 import com.ixvera.openal.domain.layer.Topic
 import unnamed.BaseViewModel
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 
 /** The topics tab's list of topics, built by the fragment from the app's resources. */
 class TopicViewModel : BaseViewModel() {
-    val topics = LiveData2<ArrayList<Topic>>()
+    val topics = MutableLiveData<ArrayList<Topic>>()
 }
