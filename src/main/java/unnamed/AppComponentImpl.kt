@@ -40,6 +40,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
+import dagger.internal.DoubleCheck
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -102,27 +103,27 @@ class AppComponentImpl : ComponentBase {
      * lines does not set build order.
      */
     constructor(contextModule: ContextModule) {
-        loggingInterceptor = ProviderFactory.create(component, 3)
-        okHttpClient = ProviderFactory.create(component, 2)
-        artRetrofit = ProviderFactory.create(component, 1)
-        artService = ProviderFactory.create(component, 0)
-        artRetrofitOpenArt = ProviderFactory.create(component, 5)
-        artServiceOpenArt = ProviderFactory.create(component, 4)
-        artV2Retrofit = ProviderFactory.create(component, 7)
-        artServiceV2 = ProviderFactory.create(component, 6)
-        assetManager = ProviderFactory.create(component, 8)
-        googleOkHttpClient = ProviderFactory.create(component, 11)
-        authRetrofit = ProviderFactory.create(component, 10)
-        authService = ProviderFactory.create(component, 9)
-        nftRetrofit = ProviderFactory.create(component, 13)
-        nftService = ProviderFactory.create(component, 12)
-        appDatabase = ProviderFactory.create(component, 14)
-        womboOkHttpClient = ProviderFactory.create(component, 17)
-        chatRetrofit = ProviderFactory.create(component, 16)
-        chatService = ProviderFactory.create(component, 15)
-        openAiRetrofit = ProviderFactory.create(component, 19)
-        openAiService = ProviderFactory.create(component, 18)
-        iabRepository = ProviderFactory.create(component, 20)
+        loggingInterceptor = DoubleCheck.provider(SwitchingProvider(component, 3))
+        okHttpClient = DoubleCheck.provider(SwitchingProvider(component, 2))
+        artRetrofit = DoubleCheck.provider(SwitchingProvider(component, 1))
+        artService = DoubleCheck.provider(SwitchingProvider(component, 0))
+        artRetrofitOpenArt = DoubleCheck.provider(SwitchingProvider(component, 5))
+        artServiceOpenArt = DoubleCheck.provider(SwitchingProvider(component, 4))
+        artV2Retrofit = DoubleCheck.provider(SwitchingProvider(component, 7))
+        artServiceV2 = DoubleCheck.provider(SwitchingProvider(component, 6))
+        assetManager = DoubleCheck.provider(SwitchingProvider(component, 8))
+        googleOkHttpClient = DoubleCheck.provider(SwitchingProvider(component, 11))
+        authRetrofit = DoubleCheck.provider(SwitchingProvider(component, 10))
+        authService = DoubleCheck.provider(SwitchingProvider(component, 9))
+        nftRetrofit = DoubleCheck.provider(SwitchingProvider(component, 13))
+        nftService = DoubleCheck.provider(SwitchingProvider(component, 12))
+        appDatabase = DoubleCheck.provider(SwitchingProvider(component, 14))
+        womboOkHttpClient = DoubleCheck.provider(SwitchingProvider(component, 17))
+        chatRetrofit = DoubleCheck.provider(SwitchingProvider(component, 16))
+        chatService = DoubleCheck.provider(SwitchingProvider(component, 15))
+        openAiRetrofit = DoubleCheck.provider(SwitchingProvider(component, 19))
+        openAiService = DoubleCheck.provider(SwitchingProvider(component, 18))
+        iabRepository = DoubleCheck.provider(SwitchingProvider(component, 20))
         this.contextModule = contextModule
     }
 
@@ -137,7 +138,7 @@ class AppComponentImpl : ComponentBase {
     }
 
     companion object {
-        /** A Retrofit base URL: the host given, or the stand-in server that the system property "openal.server" names. */
+        /** A Retrofit base URL: the host given, or the server that the system property "openal.server" names when it is set. */
         @JvmStatic
         fun baseUrl(host: String): String = System.getProperty("openal.server") ?: host
 
@@ -145,8 +146,7 @@ class AppComponentImpl : ComponentBase {
         @JvmStatic
         fun provideAppDao(component: AppComponentImpl): AppDao {
             val db = component.appDatabase.get()
-            val dao = db.dao()
-            return dao
+            return db.dao()
         }
 
         @JvmStatic
@@ -297,7 +297,7 @@ class AppComponentImpl : ComponentBase {
                 }
                 11 -> {
                     val loggingInterceptor = component.loggingInterceptor.get()
-                    // Same as branch 2 except the network interceptor is HeaderInterceptor.
+                    // Same as branch 2 except the network interceptor is CompressionInterceptor.
                     val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
                         .addNetworkInterceptor(CompressionInterceptor())
                         .addInterceptor(loggingInterceptor)
@@ -321,7 +321,7 @@ class AppComponentImpl : ComponentBase {
                     var authorNFT: AuthorNFTResponse? = null
                     // An empty stored string leaves authorNFT null, and the interceptor is given
                     // null.
-                    if (s!!.isNotEmpty()) {
+                    if (s.isNotEmpty()) {
                         authorNFT = Gson().fromJson(
                             s,
                             AuthorNFTResponse::class.java
@@ -368,7 +368,7 @@ class AppComponentImpl : ComponentBase {
                     // for empty input, so the interceptor then gets null.
                     val authorDataNFT = Gson().fromJson(authorNFT, AuthResponse::class.java)
                     val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
-                        .addNetworkInterceptor(AuthInterceptor2(authorDataNFT))
+                        .addNetworkInterceptor(WomboAuthInterceptor(authorDataNFT))
                         .addInterceptor(loggingInterceptor)
                         .readTimeout(60L, TimeUnit.SECONDS)
                         .connectTimeout(60L, TimeUnit.SECONDS)

@@ -4,11 +4,10 @@ import com.ixvera.openal.data.dto.AuthResponse
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class AuthInterceptor2(
+class WomboAuthInterceptor(
     @JvmField val authResponse: AuthResponse
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val authResponse = this.authResponse
         val originalRequest = chain.request()
         val builder = originalRequest.newBuilder()
         // header() replaces any value of the same name already on the request instead of appending
