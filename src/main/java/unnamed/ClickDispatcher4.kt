@@ -11,12 +11,12 @@ class ClickDispatcher4(
     private val payload: Any
 ) : View.OnClickListener {
     /**
-     * Kind 0 expects a HistoryAdapter2 owner and a History payload. Any other kind expects
+     * Kind 0 expects a HistoryScreenAdapter owner and a History payload. Any other kind expects
      * PaymentActivity and PaymentOptionsBinding. A mismatch throws ClassCastException.
      */
     override fun onClick(v: View?) {
         if (kind == 0) {
-            val adapterContext = owner as HistoryAdapter2
+            val adapterContext = owner as HistoryScreenAdapter
             val item = payload as History
             adapterContext.onItemClick?.invoke(item)
             return

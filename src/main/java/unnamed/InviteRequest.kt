@@ -33,6 +33,6 @@ class InviteRequest(
         }
         info.referredUsers.add(userCode)
         referrer.ref.setValue(info.copy(bonusMessenger = info.bonusMessenger + AppConfigHolder.appConfig.bonusMessengerInvited))
-            .addOnSuccessListener(TaskSuccessListener2(onInviteSuccess))
+            .addOnSuccessListener(InviteSavedListener(onInviteSuccess))
     }
 }

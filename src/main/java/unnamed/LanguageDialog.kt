@@ -116,7 +116,7 @@ class LanguageDialog(
                             }
                             val languageList = mappedList.translate()
                             this.adapter.setItems(languageList)
-                            viewBinding.ivDone.setOnClickListener(IndexedClickListener(this, 2))
+                            viewBinding.ivDone.setOnClickListener(LanguageDoneClickListener(this, 2))
                         }
                         val context = getContext()
                         val enableNativeTranslate = RemoteConfigManager.instance.adConfig.enableNativeTranslate

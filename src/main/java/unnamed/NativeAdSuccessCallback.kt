@@ -7,7 +7,7 @@ import com.ixvera.openal.ads.admob.NativiveAdSmallView
 /** Shows a loaded native ad in the history list's ad slot, with the slot's own layout params. */
 class NativeAdSuccessCallback(
     private val params: ViewGroup.LayoutParams,
-    private val holder: HistoryAdapter2.NativeAdViewHolder
+    private val holder: HistoryScreenAdapter.NativeAdViewHolder
 ) : (NativeAd?) -> Unit {
     override fun invoke(ad: NativeAd?) {
         val adView = NativiveAdSmallView(holder.binding.root.context, null)

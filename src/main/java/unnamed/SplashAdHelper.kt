@@ -9,7 +9,7 @@ object SplashAdHelper {
     fun start(activity: BaseActivity<*>) {
         val consent = UserMessagingPlatform.getConsentInformation(activity)
         activity.consentInformation = consent
-        consent.requestConsentInfoUpdate(activity, ConsentRequestParameters.Builder().build(), MultiCallback2(activity)) {
+        consent.requestConsentInfoUpdate(activity, ConsentRequestParameters.Builder().build(), ConsentInfoUpdateListener(activity)) {
             activity.initAds()
         }
         if (consent.canRequestAds()) activity.initAds()

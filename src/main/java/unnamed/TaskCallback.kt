@@ -1,4 +1,4 @@
 package unnamed
 
-/** Told the result of a finished Play services task (see [TaskSuccessListener2]). */
+/** Told the result of a finished Play services task (see [InviteSavedListener]). */
 typealias TaskCallback = (Any?) -> Unit

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.ixvera.openal.domain.layer.Topic
 
-/** Kind 0: an example string of [TopicAdapter2]; any other kind: a topic of [TopicAdapter]. */
+/** Kind 0: an example string of [TopicExampleAdapter]; any other kind: a topic of [TopicAdapter]. */
 class TopicClickListener(
     private val kind: Int,
     private val owner: Any,
@@ -11,7 +11,7 @@ class TopicClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (owner as TopicAdapter2).onItemClick?.invoke(payload as String)
+            0 -> (owner as TopicExampleAdapter).onItemClick?.invoke(payload as String)
             else -> (owner as TopicAdapter).onTopicClick?.invoke(payload as Topic)
         }
     }

@@ -2,7 +2,7 @@ package com.ixvera.openal.component.chat
 
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixvera.openal.domain.layer.ChatMessengerData
-import unnamed.BranchRunnable
+import unnamed.RevealRunnable
 import unnamed.DefaultLanguageProvider
 import unnamed.getPoint
 import com.ixvera.bah.openal.databinding.RevealBinding
@@ -21,6 +21,6 @@ internal class ShowMessageTextAction(
     override fun invoke() {
         val point = DefaultLanguageProvider.getPoint(textView)
         holder.messageText.text = message.content
-        holder.root.post(BranchRunnable(animator, 1, holder, point))
+        holder.root.post(RevealRunnable(animator, 1, holder, point))
     }
 }

@@ -6,7 +6,7 @@ import unnamed.DefaultLanguageProvider
 import unnamed.getPoint
 import com.ixvera.bah.openal.databinding.RevealBinding
 import unnamed.RevealFragment
-import unnamed.TaskRunnable
+import unnamed.RevealPostRunnable
 
 /**
  * Same as the other show action, but posts a runnable built with mode 2 instead of 1.
@@ -20,6 +20,6 @@ internal class ShowMessageTextPostAction(
     override fun invoke() {
         val point = DefaultLanguageProvider.getPoint(textView)
         holder.messageText.text = message.content
-        holder.root.post(TaskRunnable(animator, 2, holder, point))
+        holder.root.post(RevealPostRunnable(animator, 2, holder, point))
     }
 }

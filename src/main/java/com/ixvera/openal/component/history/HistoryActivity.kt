@@ -7,7 +7,7 @@ import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ActivityHistoryBinding
 import kotlinx.coroutines.launch
 import unnamed.ClickDispatcher5
-import unnamed.HistoryAdapter2
+import unnamed.HistoryScreenAdapter
 import unnamed.HistoryDeleteClickListener
 import unnamed.loadHistory
 
@@ -18,7 +18,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>() {
 
     val viewModel by viewModels<HistoryViewModel>()
 
-    private val historyAdapter = HistoryAdapter2()
+    private val historyAdapter = HistoryScreenAdapter()
 
     override fun inflateBinding(): ActivityHistoryBinding = ActivityHistoryBinding.inflate(layoutInflater)
 

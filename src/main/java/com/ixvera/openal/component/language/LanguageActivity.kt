@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.ixvera.bah.openal.databinding.ActivityLanguageBinding
 import unnamed.AppPreferences
 import unnamed.ApplovinNativeAdLoader
-import unnamed.ClickListener
+import unnamed.LanguageBackClickListener
 import unnamed.DefaultLanguageProvider
 import unnamed.LanguageAdapter
 import unnamed.NativeAdLoader
@@ -292,7 +292,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
         viewBinding.apply {
 
-            toolBar.setNavigationOnClickListener(ClickListener(this@LanguageActivity, 1))
+            toolBar.setNavigationOnClickListener(LanguageBackClickListener(this@LanguageActivity, 1))
 
             // Selection keeps exactly one selected entry by clearing the previous one before
             // marking the new one, then reapplies the current search text so the visible list

@@ -14,7 +14,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.bah.openal.databinding.ActivityCameraBinding
-import unnamed.CallbackAdapter3
+import unnamed.CameraPermissionCallback
 import unnamed.CameraStartListener
 import unnamed.CancelClickListener
 import unnamed.CloseClickListener
@@ -31,7 +31,7 @@ class CameraActivity: BaseActivity<ActivityCameraBinding>() {
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalleryResultCallback(this))
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackAdapter3(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CameraPermissionCallback(this))
     override fun setupViews() {
         // Camera starts only when every entry of REQUIRED_PERMISSIONS is already granted; any
         // single missing one sends the whole array to the permission request instead.

@@ -7,7 +7,7 @@ import com.ixvera.bah.openal.databinding.RevealBinding
 import com.ixvera.openal.component.chat.RevealAnimatorListener
 import kotlin.math.hypot
 
-class BranchRunnable(
+class RevealRunnable(
     val target: Any?,
     val kind: Int,
     val first: Any?,

@@ -11,7 +11,7 @@ import com.ixvera.openal.domain.layer.History
  * Position 1 is reserved for a native ad whenever the list is non-empty, so history items after it
  * shift down one slot.
  */
-class HistoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HistoryScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onItemClick: ((History) -> Unit)? = null
     var onDeleteClick: ((History) -> Unit)? = null
@@ -61,7 +61,7 @@ class HistoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             tvMyMsg.text = item.userMessenger
             tvAiMsg.text = item.botMessenger
 
-            root.setOnClickListener(ClickDispatcher4(0, this@HistoryAdapter2, item))
+            root.setOnClickListener(ClickDispatcher4(0, this@HistoryScreenAdapter, item))
 
             ivDelete.setOnClickListener {
                 onDeleteClick?.invoke(item)

@@ -6,7 +6,7 @@ import android.view.ViewAnimationUtils
 import com.ixvera.bah.openal.databinding.RevealBinding
 import com.ixvera.openal.component.chat.RevealAnimatorListener
 
-class TaskRunnable(val owner: Any, val kind: Int, val item: Any, val data: Any) : Runnable {
+class RevealPostRunnable(val owner: Any, val kind: Int, val item: Any, val data: Any) : Runnable {
 
     override fun run() {
         // Kind selects which owner, item and data types are expected; a mismatch throws

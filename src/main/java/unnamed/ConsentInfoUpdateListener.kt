@@ -4,7 +4,7 @@ import com.ixvera.openal.base.activity.BaseActivity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
-class MultiCallback2(
+class ConsentInfoUpdateListener(
     private val host: Any
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
     /**

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.android.gms.tasks.OnSuccessListener
 
-class TaskSuccessListener2(val callback: TaskCallback) : OnSuccessListener<Any?> {
+class InviteSavedListener(val callback: TaskCallback) : OnSuccessListener<Any?> {
 
     override fun onSuccess(result: Any?) {
         // The result goes to the callback unchanged, even when null.

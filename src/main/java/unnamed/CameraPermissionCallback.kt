@@ -5,7 +5,7 @@ import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.scan.CameraActivity
 
 /** Handles the camera permission result. */
-class CallbackAdapter3(@JvmField val target: Any) : ActivityResultCallback<Map<String, Boolean>> {
+class CameraPermissionCallback(@JvmField val target: Any) : ActivityResultCallback<Map<String, Boolean>> {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
         val cameraActivity = target as CameraActivity

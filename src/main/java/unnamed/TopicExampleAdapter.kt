@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixvera.bah.openal.R
 
-class TopicAdapter2 : BaseItemAdapter() {
+class TopicExampleAdapter : BaseItemAdapter() {
     var onItemClick: ((String) -> Unit)? = null
 
     override fun createBinding(parent: ViewGroup): ItemBinding {
