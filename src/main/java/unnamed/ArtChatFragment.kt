@@ -180,7 +180,7 @@ class ArtChatFragment : BaseFragment<FragmentPromptArtBinding>() {
                     )
 
                     // Show
-                    rewardAd?.show(RewardEarnedAction())
+                    rewardAd?.show(RewardAdDismissAction())
                 } else {
                     PromptActivity.PromptLauncher.start(
                         opts.requireActivity(),

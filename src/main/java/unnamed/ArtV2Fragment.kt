@@ -120,7 +120,7 @@ class ArtV2Fragment : BaseBindingFragment<FragmentArtV2Binding>() {
                     ratioAdapter.getSelectedRatio()
                 )
                 // Dismissing this ad does nothing, since generation has already started.
-                rewardAdHelper?.show(RewardEarnedAction())
+                rewardAdHelper?.show(RewardAdDismissAction())
             } else {
                 ArtGeneratorActivity.start(
                     generateDialog.context,

@@ -46,7 +46,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>() {
             requireContext(),
             RemoteConfigManager.instance.adConfig.enableNativeChat,
             "<ADMOB_NATIVE_CHAT_UNIT_ID>",
-            NativeAdBinder(this),
+            ChatNativeAdBinder(this),
             { viewBinding.nativeAdView.isGone = true }
         )
     }

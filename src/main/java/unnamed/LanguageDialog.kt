@@ -121,7 +121,7 @@ class LanguageDialog(
                         val context = getContext()
                         val enableNativeTranslate = RemoteConfigManager.instance.adConfig.enableNativeTranslate
                         val translateAd = "ca-app-pub-0000000000000000/0000000000"
-                        val readyHandler = NativeAdBinder3(this)
+                        val readyHandler = LanguageNativeAdBinder(this)
                         val errorHandler = HideViewLambda(this)
                         NativeAdLoader.loadNativeAd(context, enableNativeTranslate, translateAd, readyHandler, errorHandler)
                         // Returning here skips the missing-view exception below, which runs only

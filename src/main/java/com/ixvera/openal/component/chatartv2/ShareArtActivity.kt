@@ -10,7 +10,7 @@ import unnamed.ClickDispatcher
 import unnamed.ClickListener2
 import unnamed.HideFrameAdLambda
 import unnamed.HomeClickListener
-import unnamed.NativeAdBinder2
+import unnamed.ShareArtNativeAdBinder
 import unnamed.NativeAdLoader
 import unnamed.NavigationClickListener
 import unnamed.WhatsappClickListener
@@ -35,7 +35,7 @@ class ShareArtActivity : BaseActivity<ActivityShareArtBinding>() {
             this,
             AppConfigHolder.adConfig.enableNativeShare,
             "ca-app-pub-0000000000000000/0000000000",
-            NativeAdBinder2(binding),
+            ShareArtNativeAdBinder(binding),
             HideFrameAdLambda(binding)
         )
         // A missing extra becomes an empty path, so imagePath is never null.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-class NativeAdBinder(val holder: ChatFragment): (NativeAd?) -> Unit {
+class ChatNativeAdBinder(val holder: ChatFragment): (NativeAd?) -> Unit {
 
     override fun invoke(ad: NativeAd?) {
         // This local shadows the field.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-class NativeAdBinder3(private val owner: LanguageDialog) :
+class LanguageNativeAdBinder(private val owner: LanguageDialog) :
     (NativeAd?) -> Unit {
     override fun invoke(ad: NativeAd?) {
         // Does nothing when the dialog's binding is null.

@@ -6,7 +6,7 @@ import com.ixvera.openal.base.OpenALApplication
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
 
-class PurchaseResultTask2(
+class PurchaseResultTaskV2(
     @JvmField val success: Boolean,
     @JvmField val activity: PaymentActivityV2,
     @JvmField val purchase: Purchase

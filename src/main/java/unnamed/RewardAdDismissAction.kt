@@ -1,7 +1,7 @@
 package unnamed
 
 /** Closing the AppLovin rewarded ad of an art generation: the art screen is already open under it, so nothing follows. */
-class RewardEarnedAction : RewardAdHelper.RewardAdCallback() {
+class RewardAdDismissAction : RewardAdHelper.RewardAdCallback() {
     override fun onDismiss() {
     }
 }
