@@ -114,7 +114,7 @@ class LanguageDialog(
                                 val isSelected = name == this.currentLanguage
                                 Language(name, label, iconRes, isSelected)
                             }
-                            val languageList = mappedList.translate()
+                            val languageList = mappedList.toArrayList()
                             this.adapter.setItems(languageList)
                             viewBinding.ivDone.setOnClickListener(LanguageDoneClickListener(this, 2))
                         }

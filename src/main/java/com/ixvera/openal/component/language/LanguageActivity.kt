@@ -15,7 +15,7 @@ import unnamed.LanguageAdapter
 import unnamed.NativeAdLoader
 import unnamed.RemoteConfigManager
 import unnamed.SkipClickListener
-import unnamed.translate
+import unnamed.toArrayList
 
 @AndroidEntryPoint
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
@@ -216,7 +216,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             }
         }
 
-        // The full list is shown first; later updates pass filtered lists through translate().
+        // The full list is shown first; later updates pass filtered lists through toArrayList().
         languageAdapter.submitList(languages)
         // The splash flag is passed to the skip listener so the next button can behave differently
         // when arriving from the splash screen.
@@ -244,7 +244,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                     it.country.contains(text.toString())
                 }
                 languageAdapter.submitList(
-                    newLanguageList.translate()
+                    newLanguageList.toArrayList()
                 )
             }
 
@@ -304,7 +304,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                 val newLanguageList = languages.filter {
                     it.country.contains(viewBinding.edtSearch.text.toString())
                 }
-                languageAdapter.submitList(newLanguageList.translate())
+                languageAdapter.submitList(newLanguageList.toArrayList())
             }
         }
     }

@@ -10,7 +10,7 @@ import com.ixvera.openal.domain.layer.ChatRole
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import unnamed.AppPreferences
-import unnamed.translate
+import unnamed.toArrayList
 import java.io.IOException
 
 class MainLocalService(
@@ -134,7 +134,7 @@ class MainLocalService(
                 )
 
             }
-            return result.translate()
+            return result.toArrayList()
         }
         // An unknown id yields an empty list, not null.
         return ArrayList()

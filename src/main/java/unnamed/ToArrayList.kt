@@ -1,4 +1,4 @@
 package unnamed
 
 /** A list of its own for the caller to change. */
-fun <T> List<T>.translate(): ArrayList<T> = ArrayList(this)
+fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
