@@ -18,8 +18,8 @@ class ActionClickListener2(val target: Any, val kind: Int) : View.OnClickListene
             0 -> {
                 val activity = target as ShareArtActivity
                 // This package name is passed as the app to share the image with.
-                val facebookAppId = "com.facebook.katana"
-                PlayStoreLauncher.shareImage(activity, activity.imagePath, facebookAppId)
+                val facebookPackage = "com.facebook.katana"
+                PlayStoreLauncher.shareImage(activity, activity.imagePath, facebookPackage)
                 return
             }
             1 -> {
@@ -48,8 +48,7 @@ class ActionClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 // the click only dismisses.
                 val dialog = target as GenerateDialog
                 dialog.dismiss()
-                val onCancel = dialog.onCancelClick
-                onCancel?.invoke()
+                dialog.onCancelClick?.invoke()
                 return
             }
         }

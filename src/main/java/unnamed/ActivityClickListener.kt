@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.ixvera.bah.openal.R
-import com.ixvera.bah.openal.databinding.MoreResultBinding
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.chatartv2.ArtGeneratorActivity
 import com.ixvera.openal.component.moredetail.MoreResultActivity
@@ -36,7 +35,7 @@ class ActivityClickListener(
                     moreResultActivity.textToSpeech?.stop()
                 }
                 moreResultActivity.textToSpeech?.speak(
-                    (moreResultActivity.binding as MoreResultBinding).resultText.text.toString(),
+                    moreResultActivity.binding.resultText.text.toString(),
                     1,
                     null,
                     ""
@@ -56,7 +55,6 @@ class ActivityClickListener(
                 if (result.isFailure) {
                     val message = settingActivity.getString(R.string.no_email_install)
                     BaseActivity.showMessage(settingActivity, message)
-                    result.exceptionOrNull()?.message
                 }
             }
         }

@@ -28,9 +28,7 @@ open class ApiCaller {
     }
 
     fun parseNetworkErrorException(throwable: Throwable): NetworkError {
-        throwable.message
-        val networkError = NetworkError()
-        return networkError
+        return NetworkError()
     }
 
     fun parseError(errorMsg: String?, errorCode: Int, errorBody: String): ApiError {

@@ -6,7 +6,6 @@ import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ItemArtGerenatorBinding
 import com.ixvera.openal.domain.layer.MoreResult
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 
 class ArtImageAdapter : BaseItemAdapter() {
@@ -16,7 +15,7 @@ class ArtImageAdapter : BaseItemAdapter() {
     override fun bindViewHolder(viewBinding: ItemBinding, t: Any?) {
         viewBinding as ItemArtGerenatorBinding
         val data = t as MoreResult
-        (Glide.with(viewBinding.image.context) as RequestManager)
+        Glide.with(viewBinding.image.context)
             .load(AppConfigHolder.artConfig.umagicHostImage + data.path)
             .into(viewBinding.image)
         // Selection is shown by border width alone; resetting to 0 keeps recycled views from

@@ -2,7 +2,6 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.ixvera.bah.openal.databinding.ArtGeneratorBinding
 import com.ixvera.openal.component.chatartv2.ArtGeneratorActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -10,8 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 class ArtImageTarget(val activity: ArtGeneratorActivity) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val bitmap = resource
-        (activity.binding as ArtGeneratorBinding).imgArt.setImageBitmap(bitmap)
+        activity.binding.imgArt.setImageBitmap(resource)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

@@ -5,7 +5,6 @@ import com.ixvera.openal.data.db.entities.HistoryItemDB
 import com.ixvera.openal.domain.layer.ChatRole
 import com.ixvera.openal.domain.layer.History
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -17,7 +16,6 @@ suspend fun buildHistoryList(listHistory: List<HistoryItemDB>, vm: HistoryViewMo
         // Missing user or assistant messages become empty strings.
         val lastQuestion = item.listChatMessenger.lastOrNull { it.role == ChatRole.USER.role }
         val lastAnswer = item.listChatMessenger.lastOrNull { it.role == ChatRole.ASSISTANT.role }
-        Calendar.getInstance().time
         // Formats with the device locale, e.g. "05-03-2024 14:07".
         val date = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(Date(item.currentDate))
         val subject = History(

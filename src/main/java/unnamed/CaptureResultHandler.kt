@@ -5,12 +5,9 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import com.ixvera.openal.component.scan.CameraActivity
 import com.ixvera.openal.component.scan.CropPictureActivity
-import java.util.Objects
 
 class CaptureResultHandler(@JvmField val activity: CameraActivity) : ImageCapture.OnImageSavedCallback {
     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-        Objects.toString(outputFileResults.savedUri)
-        outputFileResults.savedUri.toString()
         // The saved URI goes to the crop screen as a string under "key_uri".
         val uri = outputFileResults.savedUri.toString()
         val intent = Intent(activity, CropPictureActivity::class.java)
@@ -20,6 +17,5 @@ class CaptureResultHandler(@JvmField val activity: CameraActivity) : ImageCaptur
 
     override fun onError(exception: ImageCaptureException) {
         // Errors are ignored; the camera screen stays open and no crop screen starts.
-        exception.message
     }
 }

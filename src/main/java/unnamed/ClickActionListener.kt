@@ -7,7 +7,6 @@ import android.view.View
 import com.ixvera.openal.component.moredetail.MoreResultActivity
 import com.ixvera.openal.component.setting.SettingActivity
 import androidx.lifecycle.viewModelScope
-import com.ixvera.bah.openal.databinding.MoreResultBinding
 import kotlinx.coroutines.launch
 
 class ClickActionListener(
@@ -29,11 +28,11 @@ class ClickActionListener(
                 viewModel.viewModelScope.launch { MoreResultPromptJob(viewModel, prompt, true).invoke() }
                 // The typing indicator is shown while the scroll view is removed from layout and
                 // the text is hidden but still keeps its space.
-                val layoutTyping = (activity.viewBinding as MoreResultBinding).viewTyping.layoutTyping
+                val layoutTyping = activity.viewBinding.viewTyping.layoutTyping
                 layoutTyping.setVisibility(View.VISIBLE)
-                val scrollView = (activity.viewBinding as MoreResultBinding).scrollView
+                val scrollView = activity.viewBinding.scrollView
                 scrollView.setVisibility(View.GONE)
-                val tvContent = (activity.viewBinding as MoreResultBinding).tvContent
+                val tvContent = activity.viewBinding.tvContent
                 tvContent.setVisibility(View.INVISIBLE)
             }
             1 -> {

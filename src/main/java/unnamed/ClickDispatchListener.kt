@@ -18,13 +18,11 @@ class ClickDispatchListener(
         when (type) {
             0 -> {
                 val d = target as PaymentActivityV2
-                val index = PaymentActivityV2.DEFAULT_TAB
                 // Always selects this fixed plan id, whatever tab is current.
                 d.selectPlan("com.bah.chatweek")
             }
             1 -> {
                 val d = target as StillUninstallActivity
-                val code = StillUninstallActivity.REQUEST_CODE
                 d.requestUninstall(StillUninstallActivity.Callback(d))
             }
         }

@@ -6,7 +6,6 @@ import com.ixvera.openal.component.chatartv2.ShareArtActivity
 import com.ixvera.openal.component.home.HomeActivity
 import com.ixvera.openal.component.iab.PaymentActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
-import com.ixvera.openal.component.scan.CropPictureActivity
 import com.ixvera.bah.openal.databinding.CropPictureBinding
 import com.ixvera.openal.component.generator.PromptActivity
 
@@ -23,12 +22,10 @@ class ClickDispatcher(
         when (action) {
             0 -> {
                 val fragment = target as ShareArtActivity
-                val idx = ShareArtActivity.DEFAULT_INDEX
                 PlayStoreLauncher.launch(fragment, fragment.imagePath)
             }
             1 -> {
                 val activity = target as HomeActivity
-                val defaultPage = HomeActivity.DEFAULT_PAGE
                 val config = AppConfigHolder.chatConfig
                 // Subscribe version 1 opens the first payment screen; any other value opens the V2
                 // screen.
@@ -45,7 +42,6 @@ class ClickDispatcher(
             }
             2 -> {
                 val fragment = target as ChatFragment
-                val defaultIdx = ChatFragment.defaultIndex
                 val ctx = fragment.activity
                 // Nothing happens if the fragment is no longer attached to an activity.
                 if (ctx != null) {
@@ -54,13 +50,11 @@ class ClickDispatcher(
             }
             3 -> {
                 val fragment = target as CropPictureBinding
-                val idx = CropPictureActivity.DEFAULT_INDEX
                 // Each click rotates the crop by another 90 degrees.
                 fragment.cropView.rotateImage(90)
             }
             4 -> {
                 val fragment = target as GenerateDialog
-                val idx = GenerateDialog.DEFAULT_INDEX
                 // Dismissed before onClose, so the callback sees the dialog already closing.
                 fragment.dismiss()
                 fragment.onClose?.invoke()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
-import com.ixvera.bah.openal.databinding.ActivityPromptBinding
 import com.ixvera.openal.component.generator.FullScreenActivity
 import com.ixvera.openal.component.generator.PromptActivity
 import com.ixvera.openal.component.iab.PaymentActivity
@@ -20,7 +19,7 @@ class ClickHandler2(
             0 -> {
                 val activity = host as PromptActivity
                 val safePath = activity.viewModel.pathResult?.getOrNull() ?: ""
-                val iv = (activity.binding as ActivityPromptBinding).ivArt
+                val iv = activity.binding.ivArt
                 val opt = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     activity, iv, "image_to_detail_transition"
                 ).toBundle()

@@ -12,12 +12,10 @@ class ClickListener2(val target: Any?, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val activity = target as ShareArtActivity
-                val activeTab = ShareArtActivity.DEFAULT_INDEX
                 PlayStoreLauncher.shareImage(activity, activity.imagePath, "com.instagram.android")
             }
             1 -> {
                 val activity = target as HomeActivity
-                val activeTab = HomeActivity.DEFAULT_PAGE
                 PlayStoreLauncher.toStore(activity, "https://play.google.com/store/apps/details?id=com.example.artapp")
             }
             else -> {

@@ -9,8 +9,6 @@ class ConsentFormDismissListener(
 ) : ConsentForm.OnConsentFormDismissedListener {
 
     override fun onConsentFormDismissed(formError: FormError?) {
-        // If formError is null, both fields format as "null".
-        val str = String.format("%s: %s", formError?.errorCode, formError?.message)
         // Ads start only when consent allows it, whether or not the form reported an error.
         if (activity.consentInformation.canRequestAds()) {
             activity.initAds()

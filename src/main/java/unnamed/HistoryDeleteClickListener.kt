@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.DialogInterface
 import com.ixvera.openal.component.history.HistoryActivity
-import com.ixvera.openal.component.history.HistoryViewModel
 import com.ixvera.openal.domain.layer.History
 
 class HistoryDeleteClickListener(
@@ -14,8 +13,7 @@ class HistoryDeleteClickListener(
      * Any dialog button that uses this listener deletes the entry; which is not checked.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val model: HistoryViewModel = activity.viewModel
         // Clears history only for this entry's id.
-        model.clearHistory(history.id)
+        activity.viewModel.clearHistory(history.id)
     }
 }

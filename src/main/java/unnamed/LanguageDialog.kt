@@ -49,8 +49,7 @@ class LanguageDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dialogLayout = getLayoutInflater().inflate(R.layout.dialog_translate_language, null, false)
-        val root = dialogLayout
+        val root = getLayoutInflater().inflate(R.layout.dialog_translate_language, null, false)
         // id tracks the view currently being looked up, so a failed lookup reports that view's
         // name in the exception.
         var id = R.id.ivDone
@@ -134,9 +133,6 @@ class LanguageDialog(
         // For example, a missing ivDone produces "Missing required view with ID: " followed by
         // that view's resource name.
         val missingName = root.resources.getResourceName(id)
-        val text = "Missing required view with ID: "
-        val snippet = text + missingName
-        val npe = NullPointerException(snippet)
-        throw npe
+        throw NullPointerException("Missing required view with ID: $missingName")
     }
 }

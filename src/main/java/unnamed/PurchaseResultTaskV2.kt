@@ -20,8 +20,7 @@ class PurchaseResultTaskV2(
 
             // A null value is logged as an empty string, so the event always receives a non-null
             // value.
-            val purchaseValue = purchase.orderId
-            var value = purchaseValue
+            var value = purchase.orderId
 
             if (value == null) {
                 value = ""
@@ -34,8 +33,7 @@ class PurchaseResultTaskV2(
         }
         // Failure logs the same fields as success under a different event name and shows the
         // failure message.
-        val purchaseValue = purchase.orderId
-        var value = purchaseValue
+        var value = purchase.orderId
 
         if (value == null) {
             value = ""

@@ -44,9 +44,8 @@ class RestoreClickListener(@JvmField val owner: Any, @JvmField val id: Int) : Vi
             }
             else -> {
                 val main = this.owner as GenerateDialog
-                val function0 = main.onGenerate
                 // Runs the optional click action before dismissing. A null action just dismisses.
-                function0?.invoke()
+                main.onGenerate?.invoke()
                 main.dismiss()
             }
         }

@@ -34,8 +34,7 @@ class RevealRunnable(
                         finalRadius,
                     )
                 anim.addListener(RevealAnimatorListener())
-                val rltEdit = binding.rltEdit
-                rltEdit.visibility = View.VISIBLE
+                binding.rltEdit.visibility = View.VISIBLE
                 anim.start()
             }
         }

@@ -17,7 +17,7 @@ class ReviewFlowHandler(@JvmField val mode: Int, @JvmField val handle: Any, @Jvm
         // On success, the review flow is launched and its completion records the rating. On
         // failure, the fallback is opened instead.
         if (task.isSuccessful) {
-            val task2 = reviewManager.launchReviewFlow(resultActivity, task.getResult() as ReviewInfo)
+            val task2 = reviewManager.launchReviewFlow(resultActivity, task.getResult())
             task2.addOnCompleteListener(MultiListener(resultActivity))
         } else {
             PlayStoreLauncher.launch(resultActivity)

@@ -39,7 +39,6 @@ suspend fun sendMessenger(viewModel: ChatViewModel, userMessenger: String){
         }
 
         override fun startStreamData(response: ChatMessengerResponse?) {
-            response?.messenger
             // Stream updates are delivered on the main thread
             CoroutineScope(Dispatchers.Main).launch {
                 // A null response still clears streamStarted to null instead of being skipped.

@@ -8,7 +8,6 @@ class ShareArtNativeAdBinder(@JvmField val binding: ActivityShareArtBinding) : (
     override fun invoke(nativeAd: NativeAd?) {
         // The ad view is shown only after an ad has been bound to it.
         binding.nativeAd.setNativeAd(nativeAd ?: return)
-        val view = binding.nativeAd
-        view.visibility = View.VISIBLE
+        binding.nativeAd.visibility = View.VISIBLE
     }
 }
