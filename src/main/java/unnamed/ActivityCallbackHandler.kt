@@ -30,7 +30,7 @@ class ActivityCallbackHandler(val host: Any) :
         } else {
             // Below API 33 storage access uses the legacy external storage permissions; from 33
             // on, the media-specific permission is checked instead.
-            val needRequest = if (Build.VERSION.SDK_INT < 33) {
+            val needRequest = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 arrayOf(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"

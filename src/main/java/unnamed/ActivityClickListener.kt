@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import android.speech.tts.TextToSpeech
 import android.view.View
 import com.ixvera.bah.openal.R
 import com.ixvera.openal.base.activity.BaseActivity
@@ -36,7 +37,7 @@ class ActivityClickListener(
                 }
                 moreResultActivity.textToSpeech?.speak(
                     moreResultActivity.binding.resultText.text.toString(),
-                    1,
+                    TextToSpeech.QUEUE_ADD,
                     null,
                     ""
                 )

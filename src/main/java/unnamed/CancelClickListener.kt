@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentValues
 import android.content.Intent
+import android.media.MediaActionSound
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
@@ -64,8 +65,8 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
                     values.put("_display_name", name)
                     values.put("mime_type", "image/jpeg")
                     // relative_path is only honoured from API 29, hence the check for greater than
-                    // 28.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    // P (28).
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         values.put("relative_path", "Pictures/CameraX-Image")
                     }
                     val outputOptions = ImageCapture.OutputFileOptions.Builder(
@@ -74,7 +75,7 @@ class CancelClickListener(private val target: Any, private val kind: Int) : View
                         values
                     ).build()
                     // The shutter sound plays before capture, even if the save later fails.
-                    activity.shutterSound.play(0)
+                    activity.shutterSound.play(MediaActionSound.SHUTTER_CLICK)
                     // The main executor runs the saved or failed callback on the UI thread.
                     imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(activity), CaptureResultHandler(activity))
                 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Dialog
-import com.ixvera.bah.openal.databinding.ActivityPromptBinding
+import android.view.View
 import com.ixvera.openal.component.generator.PromptActivity
 
 // Click listener; the kind selects the action taken on the captured target.
@@ -10,10 +10,10 @@ class ClickDispatcher2(val target: Any, val kind: Int) : android.view.View.OnCli
         when (kind) {
             0 -> {
                 val d = target as PromptActivity
-                (d.viewBinding as ActivityPromptBinding).llLoading.visibility = 0
-                (d.viewBinding as ActivityPromptBinding).llFail.visibility = 8
-                (d.viewBinding as ActivityPromptBinding).ivPreview.visibility = 0
-                (d.viewBinding as ActivityPromptBinding).ivOutput.visibility = 8
+                d.viewBinding.llLoading.visibility = View.VISIBLE
+                d.viewBinding.llFail.visibility = View.GONE
+                d.viewBinding.ivPreview.visibility = View.VISIBLE
+                d.viewBinding.ivOutput.visibility = View.GONE
                 d.generate(false)
             }
             else -> {
