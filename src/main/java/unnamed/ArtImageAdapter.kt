@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ItemArtGerenatorBinding
 import com.ixvera.openal.domain.layer.MoreResult
@@ -12,7 +13,7 @@ class ArtImageAdapter : BaseItemAdapter() {
     /**
      * Both casts assume this adapter only receives art bindings and MoreResult items.
      */
-    override fun bindViewHolder(viewBinding: ItemBinding, t: Any?) {
+    override fun bindViewHolder(viewBinding: ViewBinding, t: Any?) {
         viewBinding as ItemArtGerenatorBinding
         val data = t as MoreResult
         Glide.with(viewBinding.image.context)
@@ -27,7 +28,7 @@ class ArtImageAdapter : BaseItemAdapter() {
         viewBinding.root.setOnClickListener(ArtItemClickListener(data, this))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ItemBinding {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewBinding {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_art_gerenator, parent, false)
             ?: throw NullPointerException("rootView")

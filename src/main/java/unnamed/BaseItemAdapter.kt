@@ -36,6 +36,3 @@ abstract class BaseItemAdapter : RecyclerView.Adapter<BaseItemAdapter.BindingHol
 
     override fun onBindViewHolder(holder: BindingHolder, position: Int) = bindViewHolder(holder.binding, items[position])
 }
-
-typealias ItemBinding = ViewBinding
-typealias ItemViewBinding = ViewBinding

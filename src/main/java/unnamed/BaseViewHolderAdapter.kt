@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-/** A list adapter whose rows are view bindings ([BaseViewHolder]) made by [onCreateBinding] and filled by [onBindItem]. */
+/** A list adapter whose rows are view bindings made by [onCreateBinding] and filled by [onBindItem]. */
 abstract class BaseViewHolderAdapter : RecyclerView.Adapter<BaseViewHolderAdapter.Holder>() {
 
-    class Holder(val binding: BaseViewHolder) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     private val items = ArrayList<Any?>()
 
@@ -17,8 +17,8 @@ abstract class BaseViewHolderAdapter : RecyclerView.Adapter<BaseViewHolderAdapte
         notifyDataSetChanged()
     }
 
-    abstract fun onCreateBinding(parent: ViewGroup): BaseViewHolder
-    abstract fun onBindItem(holder: BaseViewHolder, item: Any?)
+    abstract fun onCreateBinding(parent: ViewGroup): ViewBinding
+    abstract fun onBindItem(holder: ViewBinding, item: Any?)
 
     override fun getItemCount() = items.size
 
@@ -26,5 +26,3 @@ abstract class BaseViewHolderAdapter : RecyclerView.Adapter<BaseViewHolderAdapte
 
     override fun onBindViewHolder(holder: Holder, position: Int) = onBindItem(holder.binding, items[position])
 }
-
-typealias BaseViewHolder = ViewBinding

@@ -1,9 +1,8 @@
 package unnamed
 
 import android.view.ViewGroup
-import kotlin.jvm.internal.Lambda
 
-class CollapseLayoutAction(@JvmField val params: ViewGroup.LayoutParams, @JvmField val holder: HistoryScreenAdapter.NativeAdViewHolder) : Lambda<Unit>(0), Function0<Unit> {
+class CollapseLayoutAction(@JvmField val params: ViewGroup.LayoutParams, @JvmField val holder: HistoryScreenAdapter.NativeAdViewHolder) : () -> Unit {
     override fun invoke() {
         // Zero height hides the ad slot. The params are assigned back so the layout change is
         // applied.

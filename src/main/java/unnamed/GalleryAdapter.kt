@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ItemGalleryBinding
@@ -21,7 +22,7 @@ class GalleryAdapter : BaseItemAdapter() {
     @JvmField
     var onMenuClick: ((DownloadItemDB, View) -> Unit)? = null
 
-    override fun bind(binding: ItemViewBinding, item: Any) {
+    override fun bind(binding: ViewBinding, item: Any) {
         val binding = binding as ItemGalleryBinding
         val item = item as DownloadItemDB
 
@@ -34,7 +35,7 @@ class GalleryAdapter : BaseItemAdapter() {
         binding.root.setOnClickListener { onMenuClick?.invoke(item, it) }
     }
 
-    override fun createViewHolder(parent: ViewGroup): ItemViewBinding {
+    override fun createViewHolder(parent: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_gallery, parent, false)
         // id tracks the child currently being looked up, so the error message names the first
         // missing view.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.ixvera.bah.openal.databinding.ItemLanguageBinding
 import com.ixvera.openal.domain.layer.Language
 
@@ -17,11 +18,11 @@ class LanguageAdapter : BaseViewHolderAdapter() {
         submitList(list)
     }
 
-    override fun onCreateBinding(parent: ViewGroup): BaseViewHolder =
+    override fun onCreateBinding(parent: ViewGroup): ViewBinding =
         ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     override fun onBindItem(
-        holder: BaseViewHolder,
+        holder: ViewBinding,
         item: Any?,
     ) {
         val binding = holder as ItemLanguageBinding

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.ixvera.bah.openal.databinding.ItemTopicBinding
 import com.ixvera.openal.domain.layer.Topic
 
@@ -9,10 +10,10 @@ import com.ixvera.openal.domain.layer.Topic
 class TopicAdapter : BaseItemAdapter() {
     var onTopicClick: ((Topic) -> Unit)? = null
 
-    override fun createBinding(parent: ViewGroup): ItemBinding =
+    override fun createBinding(parent: ViewGroup): ViewBinding =
         ItemTopicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun bind(viewBinding: ItemBinding, item: Any) {
+    override fun bind(viewBinding: ViewBinding, item: Any) {
         val binding = viewBinding as ItemTopicBinding
         val topic = item as Topic
         binding.ivIcon.setImageResource(topic.res)

@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import umagic.ai.aiart.retrofit.TokenUtils
-import unnamed.AppInitializer
+import androidx.lifecycle.LifecycleObserver
 import unnamed.AppOpenAdHolder
 import unnamed.AppOpenCallback
 import unnamed.AppPreferences2
@@ -50,7 +50,7 @@ import unnamed.RewardedAdManager
  * process returns to the foreground.
  */
 class OpenALApplication : Hilt_OpenALApplication(),
-    Application.ActivityLifecycleCallbacks, AppInitializer {
+    Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private var currentActivity: Activity? = null
 

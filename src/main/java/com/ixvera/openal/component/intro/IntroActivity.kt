@@ -9,7 +9,7 @@ import com.ixvera.bah.openal.databinding.ItemIntroBinding
 import com.ixvera.openal.base.activity.BaseActivity
 import com.ixvera.openal.component.home.HomeActivity
 import com.ixvera.openal.component.iab.PaymentActivity
-import unnamed.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import unnamed.BaseViewHolderAdapter
 import unnamed.BillingManager
 import unnamed.IntroNextClickListener
@@ -40,10 +40,10 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
 
     /** An intro page: a title and its text (string ids). */
     class IntroAdapter : BaseViewHolderAdapter() {
-        override fun onCreateBinding(parent: ViewGroup): BaseViewHolder =
+        override fun onCreateBinding(parent: ViewGroup): ViewBinding =
             ItemIntroBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-        override fun onBindItem(holder: BaseViewHolder, item: Any?) {
+        override fun onBindItem(holder: ViewBinding, item: Any?) {
             val binding = holder as ItemIntroBinding
             val page = item as Pair<*, *>
             binding.tvTitle.setText(page.first as Int)
