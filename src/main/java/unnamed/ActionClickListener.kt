@@ -104,7 +104,7 @@ class ActionClickListener(
                 val onInviteMe = SettingActivity.InviteMeCallback(activity)
                 val onError = SettingActivity.InviteErrorCallback(activity)
                 // The whole users node is fetched, and the invite checks run in
-                // TaskSuccessListener once it arrives. Input text is read before the request
+                // UsersLoadedListener once it arrives. Input text is read before the request
                 // starts, so later edits do not affect it.
                 val task = Firebase.database.reference.child("users").get()
                 val inviteRequest = InviteRequest(
@@ -117,7 +117,7 @@ class ActionClickListener(
                 )
                 // Success and failure are both wired to the same task, so exactly one of the two
                 // paths reports back to the activity.
-                task.addOnSuccessListener(TaskSuccessListener(inviteRequest))
+                task.addOnSuccessListener(UsersLoadedListener(inviteRequest))
                     .addOnFailureListener(InviteFailureListener(onError))
             }
         }

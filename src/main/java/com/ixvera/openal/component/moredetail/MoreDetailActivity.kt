@@ -15,7 +15,7 @@ import unnamed.ActionClickListener
 import unnamed.ActivityClickListener2
 import unnamed.AppPreferences
 import unnamed.BaseBindingActivity
-import unnamed.ButtonClickListener
+import unnamed.TranslateLanguageClickListener
 import unnamed.DismissListener
 import com.ixvera.bah.openal.databinding.MoreDetailBinding
 import unnamed.MoreDetailClickListener
@@ -90,7 +90,7 @@ class MoreDetailActivity : BaseBindingActivity<MoreDetailActivity, MoreDetailBin
         binding.tvCreate.setOnClickListener(moreDetailClickListener)
         // Nút chọn ngôn ngữ
         binding.mtvAppLanguageInfo.text = SupportedLanguages.names.firstOrNull()
-        binding.llLanguage.setOnClickListener(ButtonClickListener(2,binding,this))
+        binding.llLanguage.setOnClickListener(TranslateLanguageClickListener(2,binding,this))
 
         binding.inputClearBtn.setOnClickListener(ActionClickListener(3,binding,this))
         // Translate mode shows the language picker and always hides the optional field, overriding

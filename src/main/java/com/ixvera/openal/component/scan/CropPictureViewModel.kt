@@ -10,7 +10,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.CropPictureLoader
-import unnamed.FailureListenerAdapter
+import unnamed.TextRecognitionFailureListener
 import androidx.lifecycle.MutableLiveData
 import unnamed.SuccessListenerAdapter
 import unnamed.TextRecognitionCallback
@@ -60,7 +60,7 @@ class CropPictureViewModel(val context: Context) : BaseViewModel() {
             TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                 .process(image)
                 .addOnSuccessListener(SuccessListenerAdapter(TextRecognitionCallback(viewModel)))
-                .addOnFailureListener(FailureListenerAdapter(viewModel))
+                .addOnFailureListener(TextRecognitionFailureListener(viewModel))
         }
     }
 }

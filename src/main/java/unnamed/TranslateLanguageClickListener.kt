@@ -5,7 +5,7 @@ import com.ixvera.bah.openal.databinding.MoreDetailBinding
 import com.ixvera.openal.component.moredetail.MoreDetailActivity
 
 /** The translate tool's language row (kind 2): opens the language picker, whose choice fills the row. */
-class ButtonClickListener(
+class TranslateLanguageClickListener(
     private val kind: Int,
     private val binding: MoreDetailBinding,
     private val activity: MoreDetailActivity

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * Forwards the result of a successful task unchanged to the given callback; the result may be
  * null.
  */
-class TaskSuccessListener(private val callback: InviteRequest): OnSuccessListener<Any> {
+class UsersLoadedListener(private val callback: InviteRequest): OnSuccessListener<Any> {
     override fun onSuccess(result: Any?) {
         callback.invoke(result)
     }
