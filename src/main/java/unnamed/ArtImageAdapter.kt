@@ -2,21 +2,21 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.ixvera.bah.openal.R
 import com.ixvera.bah.openal.databinding.ItemArtGerenatorBinding
 import com.ixvera.openal.domain.layer.MoreResult
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 
 class ArtImageAdapter : BaseItemAdapter() {
     /**
      * Both casts assume this adapter only receives art bindings and MoreResult items.
      */
-    override fun bindViewHolder(viewBinding: ItemBinding, t: Any?) {
+    override fun bindViewHolder(viewBinding: ViewBinding, t: Any?) {
         viewBinding as ItemArtGerenatorBinding
         val data = t as MoreResult
-        (Glide.with(viewBinding.image.context) as RequestManager)
+        Glide.with(viewBinding.image.context)
             .load(AppConfigHolder.artConfig.umagicHostImage + data.path)
             .into(viewBinding.image)
         // Selection is shown by border width alone; resetting to 0 keeps recycled views from
@@ -28,7 +28,7 @@ class ArtImageAdapter : BaseItemAdapter() {
         viewBinding.root.setOnClickListener(ArtItemClickListener(data, this))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ItemBinding {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewBinding {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_art_gerenator, parent, false)
             ?: throw NullPointerException("rootView")

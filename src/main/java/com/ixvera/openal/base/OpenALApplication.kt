@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import umagic.ai.aiart.retrofit.TokenUtils
-import unnamed.AppInitializer
+import androidx.lifecycle.LifecycleObserver
 import unnamed.AppOpenAdHolder
 import unnamed.AppOpenCallback
 import unnamed.AppPreferences2
@@ -34,7 +34,7 @@ import unnamed.BillingManager
 import unnamed.CallbackAdapter2
 import unnamed.DefaultLanguageProvider
 import unnamed.FetchCompleteListener
-import unnamed.LiveData2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ import unnamed.RewardedAdManager
  * process returns to the foreground.
  */
 class OpenALApplication : Hilt_OpenALApplication(),
-    Application.ActivityLifecycleCallbacks, AppInitializer {
+    Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private var currentActivity: Activity? = null
 
@@ -322,7 +322,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         @SuppressLint("StaticFieldLeak")
         var instance: OpenALApplication? = null
 
-        val purchaseSignal = LiveData2<Unit>()
+        val purchaseSignal = MutableLiveData<Unit>()
 
         /**
          * Set by other code to suppress both AdMob and AppLovin open-app ads.

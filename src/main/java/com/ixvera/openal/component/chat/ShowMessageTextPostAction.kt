@@ -6,7 +6,7 @@ import unnamed.DefaultLanguageProvider
 import unnamed.getPoint
 import com.ixvera.bah.openal.databinding.RevealBinding
 import unnamed.RevealFragment
-import unnamed.TaskRunnable
+import unnamed.RevealPostRunnable
 
 /**
  * Same as the other show action, but posts a runnable built with mode 2 instead of 1.
@@ -20,6 +20,6 @@ internal class ShowMessageTextPostAction(
     override fun invoke() {
         val point = DefaultLanguageProvider.getPoint(textView)
         binding.messageText.text = message.content
-        binding.root.post(TaskRunnable(fragment, 2, binding, point))
+        binding.root.post(RevealPostRunnable(fragment, 2, binding, point))
     }
 }

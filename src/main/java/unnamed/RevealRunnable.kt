@@ -7,7 +7,7 @@ import com.ixvera.bah.openal.databinding.RevealBinding
 import com.ixvera.openal.component.chat.RevealAnimatorListener
 import kotlin.math.hypot
 
-class BranchRunnable(
+class RevealRunnable(
     val target: Any?,
     val kind: Int,
     val first: Any?,
@@ -34,8 +34,7 @@ class BranchRunnable(
                         finalRadius,
                     )
                 anim.addListener(RevealAnimatorListener())
-                val rltEdit = binding.rltEdit
-                rltEdit.visibility = View.VISIBLE
+                binding.rltEdit.visibility = View.VISIBLE
                 anim.start()
             }
         }
