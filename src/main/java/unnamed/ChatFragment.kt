@@ -20,10 +20,6 @@ import kotlinx.coroutines.launch
  */
 class ChatFragment : BaseFragment<FragmentChatBinding>() {
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     /** Opens a new chat from [context]. */
     class ActivityAction(private val context: Context) : () -> Unit {
         override fun invoke() = context.startActivity(Intent(context, ChatActivity::class.java))

@@ -9,10 +9,6 @@ import com.ixvera.bah.openal.databinding.DescriptionDialogBinding
 
 /** Asks how to make a picture: after a rewarded ad ([onGenerate]) or with Pro ([onUpgrade]). */
 class GenerateDialog : DialogFragment() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val binding by lazy(ViewBindingInflater(this))
 
     var onGenerate: (() -> Unit)? = null

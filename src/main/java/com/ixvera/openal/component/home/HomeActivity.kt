@@ -34,10 +34,6 @@ import unnamed.PlayStoreLauncher
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
-    companion object {
-        const val DEFAULT_PAGE = 0
-    }
-
     object Launcher {
         fun launch(context: BaseActivity<*>) {
             val intent = Intent(context, HomeActivity::class.java)

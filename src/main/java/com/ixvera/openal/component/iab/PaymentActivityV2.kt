@@ -32,10 +32,6 @@ class PaymentActivityV2 : BaseAppActivity<PaymentV2Binding>() {
     var selectedPlan: String = "com.bah.lifetime"
         private set
 
-    companion object {
-        const val DEFAULT_TAB = 0
-    }
-
     override fun createBinding(): PaymentV2Binding {
         return PaymentV2Binding.inflate(layoutInflater)
     }

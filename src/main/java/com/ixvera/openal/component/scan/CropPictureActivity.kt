@@ -14,10 +14,6 @@ import unnamed.ClickDispatcher
  */
 class CropPictureActivity : Hilt_CropPictureActivity<CropPictureBinding>() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     private val viewModel by viewModels<CropPictureViewModel>()
 
     override fun inflateBinding(): CropPictureBinding = CropPictureBinding.inflate(layoutInflater)
