@@ -18,6 +18,9 @@ import com.ixvera.openal.component.home.HomeActivity
 import com.ixvera.openal.component.iab.PaymentActivityV2
 import com.ixvera.openal.data.db.entities.DownloadItemDB
 import java.io.File
+import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -193,16 +196,25 @@ class ArtV1Test {
 
     @Test
     fun aFailedPictureShowsTheFailViewUncountedAndRetryTriesAgain() {
-        System.setProperty("openal.server", "http://127.0.0.1:1/")
+        // A server that hangs up on every request, after a wait while [hold] is set: the retry then can't fail at once.
+        val server = ServerSocket(0)
+        val hold = AtomicBoolean(false)
+        thread(isDaemon = true) {
+            runCatching { while (true) server.accept().use { while (hold.get()) Thread.sleep(10) } }
+        }
+        System.setProperty("openal.server", "http://127.0.0.1:${server.localPort}/")
         try {
             val prompt = startPrompt("a red fox")
             waitFor { prompt.shows(R.id.llFail) }
             assertFalse(prompt.shows(R.id.llLoading))
+            hold.set(true)
             prompt.findViewById<View>(R.id.tvRetry).performClick()
             assertTrue(prompt.shows(R.id.llLoading))
+            hold.set(false)
             waitFor { prompt.shows(R.id.llFail) }
             assertEquals(0, prefs.getInt(0, "key_art_remaining_messenger"))
         } finally {
+            server.close()
             System.setProperty("openal.server", standin.ApiServer.start())
         }
     }
