@@ -24,7 +24,7 @@ class CallbackBridge(val target: Any, val kind: Int) :
     /**
      * Only the flag is set; the reward item is not inspected.
      */
-    override fun onUserEarnedReward(p0: RewardItem) {
+    override fun onUserEarnedReward(reward: RewardItem) {
         val listener = target as RewardedAdManager
         listener.earnedReward = true
     }

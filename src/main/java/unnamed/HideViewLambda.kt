@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class HideViewLambda(private val host: LanguageDialog) : Function0<Unit> {
+class HideViewLambda(private val host: LanguageDialog) : () -> Unit {
 
     override fun invoke() {
         // Does nothing when the binding or its container view is null.

@@ -9,7 +9,7 @@ import com.ixvera.openal.component.iab.PaymentActivity
 class OpenPaymentLambda private constructor(
     private val dialog: UpgradeDialog?,
     private val fragment: GenerateDialog?
-) : Function0<Unit> {
+) : () -> Unit {
     constructor(dialog: UpgradeDialog) : this(dialog, null)
     constructor(fragment: GenerateDialog) : this(null, fragment)
 

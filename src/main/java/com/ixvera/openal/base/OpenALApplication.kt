@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.LocaleHelper
 import unnamed.MaxAdsManager
-import unnamed.RemoteConfigDefaults
+import unnamed.RemoteConfigFetchSettings
 import unnamed.RemoteConfigManager
 import unnamed.RemoteConfigUpdateListener
 import unnamed.RewardedAdManager
@@ -128,7 +128,7 @@ class OpenALApplication : Hilt_OpenALApplication(),
         // Local defaults are built from the current RemoteConfigManager values, so the fetched
         // keys fall back to what the app already holds.
         firebaseInstance
-            .setConfigSettingsAsync(remoteConfigSettings(RemoteConfigDefaults))
+            .setConfigSettingsAsync(remoteConfigSettings(RemoteConfigFetchSettings))
 
         // Map data
         val adConfig = Gson().toJson(remoteConfig.adConfig)

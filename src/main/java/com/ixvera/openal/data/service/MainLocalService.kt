@@ -25,28 +25,28 @@ class MainLocalService(
     private var id: Long = System.currentTimeMillis()
 
     private fun generateUUID(): String {
-        var str = ""
+        var advertisingId = ""
         try {
             // A null advertising id becomes empty and falls through to the empty-id fallback
             // below.
-            str = AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
+            advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
         } catch (e: GooglePlayServicesNotAvailableException) {
             // Every fallback carries a timestamp, so a failed lookup still yields a distinct value
             // per install.
-            str = "noSet_GPSException_" + System.currentTimeMillis()
+            advertisingId = "noSet_GPSException_" + System.currentTimeMillis()
         } catch (e: IOException) {
-            str = "noSet_IOException_" + System.currentTimeMillis()
+            advertisingId = "noSet_IOException_" + System.currentTimeMillis()
         } catch (e: Exception) {
-            str = "noSet_Exception_" + System.currentTimeMillis()
+            advertisingId = "noSet_Exception_" + System.currentTimeMillis()
         }
-        if (TextUtils.isEmpty(str)) {
-            str = "noSet_getIDEmpty_" + System.currentTimeMillis()
+        if (TextUtils.isEmpty(advertisingId)) {
+            advertisingId = "noSet_getIDEmpty_" + System.currentTimeMillis()
         }
         // An all-zero id is replaced, since it would be the same on every device that returns it.
-        if ("00000000-0000-0000-0000-000000000000" == str) {
-            str = "noSet_0000Issue_" + System.currentTimeMillis()
+        if ("00000000-0000-0000-0000-000000000000" == advertisingId) {
+            advertisingId = "noSet_0000Issue_" + System.currentTimeMillis()
         }
-        return str
+        return advertisingId
     }
 
     fun getChatHistory(): List<History> {
